@@ -1,0 +1,32 @@
+package com.synera.tong.activity;
+
+import android.os.Bundle;
+
+import com.synera.tong.MetroParameter;
+import com.synera.tong.R;
+import com.synera.tong.widget.SwitchButton;
+
+public class CompatibleActivity extends MyFragmentActivity
+{
+    MetroParameter metroParameter;
+    private SwitchButton switchButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compatible);
+        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
+        navText("兼容模式");
+        metroParameter = MetroParameter.getInstance(this);
+        // Defaults to false when never stored.
+        boolean compatibleAble = metroParameter.getBoolean("COMPATIBILITY_MODE", false);
+        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
+        switchButton.setOnCheckedChangeListener(new CompatibleModeListener(this));
+        // Shown inverted: a stored true shows unchecked, false or absent shows checked.
+        if (compatibleAble)
+            switchButton.setChecked(false);
+        else
+            switchButton.setChecked(true);
+    }
+}

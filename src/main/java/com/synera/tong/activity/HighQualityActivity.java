@@ -1,0 +1,30 @@
+package com.synera.tong.activity;
+
+import android.os.Bundle;
+
+import com.synera.tong.MetroParameter;
+import com.synera.tong.R;
+import com.synera.tong.widget.SwitchButton;
+
+public class HighQualityActivity extends MyFragmentActivity
+{
+    MetroParameter metroParameter;
+    private SwitchButton switchButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_high_quality);
+        navText("高清模式");
+        metroParameter = MetroParameter.getInstance(this);
+        boolean compatibleAble = metroParameter.getBoolean("HIGH_QUALITY_MODE", false);
+        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
+        switchButton.setOnCheckedChangeListener(new HighQualityListener(this));
+        // Shown inverted: a stored true shows unchecked, false or absent shows checked.
+        if (compatibleAble)
+            switchButton.setChecked(false);
+        else
+            switchButton.setChecked(true);
+    }
+}

@@ -1,0 +1,141 @@
+package com.synera.tong.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.packageutil.PackageUtils;
+import com.synera.tong.MetroParameter;
+import com.synera.tong.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lets the user pick a start and end station. SearchClickListener returns the picks to the caller
+ * through setResult.
+ */
+public class SearchActivity extends MyFragmentActivity {
+	public  AutoCompleteTextView autoStartView;
+	public AutoCompleteTextView autoEndView;
+
+	public String mStart;
+	LayoutInflater layoutInflater;
+	
+	public Set<String> mSet;
+	public List<Map<String, Object>> historyItems = new ArrayList<Map<String, Object>>();
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.setContentView(R.layout.activity_search);
+	
+		// 参数初始化
+		MetroParameter.getInstance(this);
+		
+		Intent intent = getIntent();
+        mStart = intent.getStringExtra("start");
+        
+        navText("地铁站/路线");
+        
+        // 初始化控件
+        autoStartView = (AutoCompleteTextView) findViewById(R.id.edit_main_input_start);
+    	autoEndView = (AutoCompleteTextView) findViewById(R.id.edit_main_input_end);
+    	// A start station passed in is shown only as a hint. If the field is left empty,
+    	// SearchClickListener falls back to mStart.
+    	if(!TextUtils.isEmpty(mStart)) {
+    		autoStartView.setHint(mStart);
+    	}
+
+    	btn_Search =(Button) findViewById(R.id.btn_main_search_line);
+    	
+    	iv_Clearstart=(ImageView) findViewById(R.id.image_main_clearstart);
+    	iv_Clearend=(ImageView) findViewById(R.id.image_main_clearend);
+
+
+    	btn_Search.setOnClickListener(new SearchClickListener(this));
+    	autoStartView.addTextChangedListener(new StartTextWatcher(SearchActivity.this));
+    	autoEndView.addTextChangedListener(new EndTextWatcher(SearchActivity.this));
+
+
+    	autoStartView.setOnItemClickListener(new autoCompleteStarttxtClick(this));
+    	autoEndView.setOnItemClickListener(new autoCompleteEndtxtClick(this));
+
+		iv_Clearstart.setOnClickListener(new ClearStartClickListener(this));
+		iv_Clearend.setOnClickListener(new ClearEndClickListener(this));
+        
+        // stationArr comes from the starting intent. It must be assigned before the loader thread
+        // below is started.
+        this.stationArr = getIntent().getStringArrayExtra("stationArr");
+        
+        mSet = new HashSet<String>();
+        
+        new Thread(new LoadStationsRunnable(this)).start();
+        
+        layoutInflater = getLayoutInflater();
+        
+        HistoryAdapter historyAdapter=new HistoryAdapter(this);
+
+        final ListView lvHistory =(ListView) this.findViewById(R.id.list_history);
+
+        // initLoadingView already ran inside setContentView. This call adds another overlay, and
+        // loadingView now points to the newer one.
+        this.initLoadingView();
+        lvHistory.setAdapter(historyAdapter);
+		lvHistory.setOnItemClickListener(new HistoryItemClickListener(SearchActivity.this));
+	}
+
+	public String[] stationArr;
+
+	private Button btn_Search;
+	private ImageView iv_Clearstart;
+	private ImageView iv_Clearend;
+
+	/**
+	 * Builds one map per station with the keys stationName and searchText. searchText is the full
+	 * pinyin syllables joined by spaces, followed by each initials entry with a leading space. For
+	 * example, if the syllables are "xi","dan" and the initials are "xd", searchText is "xi dan
+	 * xd". An empty array gives an empty list; a null array throws.
+	 */
+	public static List buildSearchIndex(SearchActivity activity, String[] stationArr) {
+		List result_entries = new ArrayList();
+
+		for (int i = 0; i < stationArr.length; i++) {
+			Map<String, Object> entry = new HashMap<String, Object>();
+
+			entry.put("stationName", stationArr[i]);
+
+			List<String> ploug_Chinese = PackageUtils.toPinyinList(stationArr[i]);
+
+			StringBuffer buffer = new StringBuffer();
+
+			for(int j = 0; j < ploug_Chinese.size(); j++) {
+				if(j > 0)
+					buffer.append(" ");
+				buffer.append(ploug_Chinese.get(j));
+			}
+
+			List plugs_stationName = PackageUtils.toPinyinInitialsList(stationArr[i]);
+
+			for (int h = 0; h < plugs_stationName.size(); h++) {
+				buffer.append(" " + (String) plugs_stationName.get(h));
+			}
+
+			entry.put("searchText", buffer.toString());
+			result_entries.add(entry);
+		}
+
+		return result_entries;
+	}
+
+}

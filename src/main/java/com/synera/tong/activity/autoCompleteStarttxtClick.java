@@ -1,0 +1,25 @@
+package com.synera.tong.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.synera.tong.R;
+
+/**
+ * Copies the tapped suggestion into the start field, taking the name from the row's
+ * text_station_name view rather than from adapter data.
+ */
+public final class autoCompleteStarttxtClick implements AdapterView.OnItemClickListener {
+    private SearchActivity searchActivity;
+    public autoCompleteStarttxtClick(SearchActivity searchActivity){
+        this.searchActivity = searchActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> list, final View view, final int position, final long id) {
+        searchActivity.autoStartView.setText(((TextView)view.findViewById(R.id.text_station_name)).getText().toString());
+        // Moving the cursor to the end lets typing continue after the chosen name.
+        searchActivity.autoStartView.setSelection(searchActivity.autoStartView.getText().toString().length());
+    }
+}
