@@ -1,6 +1,8 @@
 package com.synera.tong.activity;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import com.packageutil.PackageUtils;
 import com.synera.tong.MetroParameter;
 import com.synera.tong.R;
+import com.synera.tong.database.SubwayDbHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,6 +94,19 @@ public class SearchActivity extends MyFragmentActivity {
         // initLoadingView already ran inside setContentView. This call adds another overlay, and
         // loadingView now points to the newer one.
         this.initLoadingView();
+        // The current city's past searches, newest first.
+        SQLiteDatabase db = new SubwayDbHelper(this, "medivh_db").getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT startStation,endStation,searchTime FROM history WHERE city=? ORDER BY searchTime DESC",
+                new String[] { MetroParameter.getInstance(this).getArea() });
+        while (cursor.moveToNext()) {
+            Map<String, Object> item = new HashMap<String, Object>();
+            item.put("startStation", cursor.getString(0));
+            item.put("endStation", cursor.getString(1));
+            item.put("searchTime", cursor.getString(2));
+            historyItems.add(item);
+        }
+        cursor.close();
+        db.close();
         lvHistory.setAdapter(historyAdapter);
 		lvHistory.setOnItemClickListener(new HistoryItemClickListener(SearchActivity.this));
 	}

@@ -6,8 +6,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.synera.tong.R;
+import com.synera.tong.activity.toast.LoadingOverlay;
 
 public class SendErrorActivity extends MyFragmentActivity {
+	/**
+	 * Called once the description is non-empty; thanks the user and closes.
+	 */
+	public final void submitError() {
+		LoadingOverlay.showToast(this, "感谢您的反馈！");
+		finish();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

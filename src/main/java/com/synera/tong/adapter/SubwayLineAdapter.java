@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.synera.tong.R;
+import com.synera.tong.core.VLine;
 import com.synera.tong.model.binddtd;
-import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -20,10 +20,10 @@ import java.util.Map;
 public final class SubwayLineAdapter extends BaseAdapter
 {
     private LayoutInflater inflater;
-    private List<DefaultConfigurationFactory> lines;
+    private List<VLine> lines;
     private Map<String, List<binddtd>> stationsByLine;
 
-    public SubwayLineAdapter(Activity activity, Map<String, List<binddtd>> stationsByLine, List<DefaultConfigurationFactory> stationDisplayInfos)
+    public SubwayLineAdapter(Activity activity, Map<String, List<binddtd>> stationsByLine, List<VLine> stationDisplayInfos)
     {
         inflater = activity.getLayoutInflater();
         lines = stationDisplayInfos;
@@ -62,14 +62,14 @@ public final class SubwayLineAdapter extends BaseAdapter
         {
             holder = (ViewHolder) view.getTag();
         }
-        String lineName = lines.get(i).a();
+        String lineName = lines.get(i).getName();
         // Drops everything from the first dot on, so "1.a" shows as "1".
         String correctName = lineName.contains(".") ? lineName.substring(0, lineName.indexOf('.')) : lineName;
         holder.lineNameView.setText(correctName);
 
         // Looks up with the full name, dot part included, so map keys must match the list entries
         // exactly.
-        List<binddtd> stations = stationsByLine.get(lines.get(i).a());
+        List<binddtd> stations = stationsByLine.get(lines.get(i).getName());
         // With no entry the start-end text is not set, and a recycled row keeps whatever it showed
         // before; a present list must be non-empty.
         if (stations != null)
@@ -79,8 +79,8 @@ public final class SubwayLineAdapter extends BaseAdapter
             String correctEnd = end.contains(".") ? end.substring(0, end.indexOf('.')) : end;
             holder.startEndView.setText("（" + start + " - " + correctEnd + "）");
         }
-        // b() must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws.
-        holder.colorView.setBackgroundColor(Color.parseColor(lines.get(i).b()));
+        // getStroke() must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws.
+        holder.colorView.setBackgroundColor(Color.parseColor(lines.get(i).getStroke()));
         return view;
     }
 }

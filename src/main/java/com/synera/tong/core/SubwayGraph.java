@@ -93,6 +93,14 @@ public class SubwayGraph {
         return subway.vertices;
     }
     
+    /**
+     * 所有线路
+     * @return 所有线路
+     */
+    public static List<VLine> listLines(){
+        return new ArrayList<VLine>(subway.lineMap.values());
+    }
+    
     public static void transXY(SuggestionPath path, float scaleX, float scaleY) {
         // Lines missing from lineMap are skipped.
         VLine vLine = subway.lineMap.get(path.getLine().getName());

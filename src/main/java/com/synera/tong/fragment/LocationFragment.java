@@ -224,6 +224,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 		layoutInflater=getActivity().getLayoutInflater();
 		routePlanSearch=RoutePlanSearch.newInstance();
 		routePlanSearch.setOnGetRoutePlanResultListener(this);
+		initSensors();
 	}
 
 	public boolean poiSearching=false;

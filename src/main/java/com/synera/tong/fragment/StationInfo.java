@@ -1,7 +1,7 @@
 package com.synera.tong.fragment;
 
 /**
- * Plain holder for five strings. Every field starts null, and the setters accept any value.
+ * Plain holder for eight strings. Every field starts null, and the setters accept any value.
  */
 public final class StationInfo {
 
@@ -14,6 +14,12 @@ public final class StationInfo {
     private String title;
 
     private String id;
+
+    private String terminal;
+
+    private String firstTime;
+
+    private String lastTime;
 
     public final String getName() {
         return this.name;
@@ -53,5 +59,29 @@ public final class StationInfo {
 
     public final void setId(final String id) {
         this.id = id;
+    }
+
+    public final String getTerminal() {
+        return this.terminal;
+    }
+
+    public final void setTerminal(final String terminal) {
+        this.terminal = terminal;
+    }
+
+    public final String getFirstTime() {
+        return this.firstTime;
+    }
+
+    public final void setFirstTime(final String firstTime) {
+        this.firstTime = firstTime;
+    }
+
+    public final String getLastTime() {
+        return this.lastTime;
+    }
+
+    public final void setLastTime(final String lastTime) {
+        this.lastTime = lastTime;
     }
 }

@@ -40,13 +40,13 @@ import com.synera.tong.activity.XieChengActivity;
 import com.synera.tong.database.DatabaseInstaller;
 import com.synera.tong.database.SubwayDbHelper;
 import com.synera.tong.core.SubwayGraph;
+import com.synera.tong.core.VLine;
 import com.synera.tong.core.Vertice;
 import com.synera.tong.model.binddtd;
 import com.synera.tong.model.LoadingHelper;
 import com.synera.tong.date.Tips;
 import com.metro.base.common.util.MetroUtil;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.polites.android.GestureImageView;
 
 import java.text.DecimalFormat;
@@ -126,9 +126,9 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	/** 填入车站后的语法 */
 	private String stationsTemplate;
 	private int searchState = 0;
-	private BaiduLocationListener scrollListener = new BaiduLocationListener(
+	BaiduLocationListener scrollListener = new BaiduLocationListener(
 			this);
-	private PoiSearchListener refreshTask = new PoiSearchListener(this);
+	PoiSearchListener refreshTask = new PoiSearchListener(this);
 	/** 支持线路的车站集合 */
 	public Set<String> stations = new HashSet<String>();
 
@@ -282,8 +282,8 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		for (binddtd resultInfo : resultInfoList) {
 			// Entries whose name contains "." are left out of the station list, the transfer count
 			// and the stop count.
-			if (!resultInfo.getStationName().contains(".")) {
-				stationSubmissonBuffer.append(resultInfo.getStationName()
+			if (!resultInfo.getName().contains(".")) {
+				stationSubmissonBuffer.append(resultInfo.getName()
 						+ "','");
 				if (resultInfo.isTransfer()) {
 					transfers++;
@@ -340,9 +340,9 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		}
 		// The header uses the first and last entries of the full list, including entries with "."
 		// that the counts skip. The list must not be empty.
-		String start2end = resultInfoList.get(0).getStationName()
+		String start2end = resultInfoList.get(0).getName()
 				+ " \u2192 "
-				+ resultInfoList.get(resultInfoList.size() - 1).getStationName();
+				+ resultInfoList.get(resultInfoList.size() - 1).getName();
 
 		start2endTextView.setText(start2end);
 		searchResultTopLayout.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public final void setupLineAdapter() {
-		List<DefaultConfigurationFactory> allRoutes = subwayImageView.t();
+		List<VLine> allRoutes = subwayImageView.t();
 		lineListView.setAdapter(new SubwayLineAdapter(homepageActivity,
 				GestureImageView.a, allRoutes));
 		lineListView.setOnItemClickListener(new SubwayItemClickListener(
@@ -638,12 +638,25 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				.rawQuery(
 						"SELECT b.stationName,b.lineName,b.terminal,b.firstTime,b.lastTime FROM station a,station_time b where a.id=b.stationId and a.city=? and a.stationName in ("
 								+ userInputStations + ")",
-						new String[] { city + "市" });
+						new String[] { city });
 		if (cursor == null) {
 			return 0;
 		}
 		System.out.println("count:" + cursor.getCount());
 		Map<String, List<StationInfo>> resultMap = new HashMap<String, List<StationInfo>>();
+		while (cursor.moveToNext()) {
+			StationInfo info = new StationInfo();
+			info.setName(cursor.getString(cursor.getColumnIndex("stationName")));
+			info.setLine(cursor.getString(cursor.getColumnIndex("lineName")));
+			info.setTerminal(cursor.getString(cursor.getColumnIndex("terminal")));
+			info.setFirstTime(cursor.getString(cursor.getColumnIndex("firstTime")));
+			info.setLastTime(cursor.getString(cursor.getColumnIndex("lastTime")));
+			if (!resultMap.containsKey(info.getName())) {
+				resultMap.put(info.getName(), new ArrayList<StationInfo>());
+			}
+			resultMap.get(info.getName()).add(info);
+		}
+		cursor.close();
 
 		stations = SubwayGraph.listAllStations();
 
@@ -653,8 +666,8 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		List<String> station = new ArrayList<String>();
 
 		for (int i = 0; i < routeInfos.size(); i++) {
-			if (!routeInfos.get(i).getStationName().contains(".")) {
-				station.add(routeInfos.get(i).getStationName());
+			if (!routeInfos.get(i).getName().contains(".")) {
+				station.add(routeInfos.get(i).getName());
 			}
 		}
 
@@ -691,7 +704,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 							}
 
 							// 同一线路才比较首末车时间
-							if (start.getLineName().equals(end.getLineName())) {
+							if (start.getLine().equals(end.getLine())) {
 								try {
 									if (!TextUtils.isEmpty(start.getFirstTime())
 											&& !TextUtils.isEmpty(end.getFirstTime())) {

@@ -3,7 +3,7 @@ package com.synera.tong.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.synera.tong.core.VLine;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class SubwayItemClickListener implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// The row id, not the position, indexes into al.
-		DefaultConfigurationFactory item = (DefaultConfigurationFactory) al.get((int)id);
-		fragment.subwayImageView.a(item.a());
+		VLine item = (VLine) al.get((int)id);
+		fragment.subwayImageView.a(item.getName());
 		fragment.lineListView.setVisibility( View.INVISIBLE);
 
-		String lineName = item.a();
+		String lineName = item.getName();
 		// Drops everything from the first '.', so "ab.cd" is shown as "ab".
 		if (lineName.contains(".")) {
 			lineName = lineName.substring(0, lineName.indexOf('.'));

@@ -31,6 +31,7 @@ public final class binddtd implements Comparable<binddtd> {
     private float posY; //坐标Y
     private Integer sortKey;
     private boolean active; //激活
+    private boolean transfer; //换乘站
 
     /**
      * Only sortKey is compared, so order, index and the other fields never affect sorting. sortKey
@@ -118,6 +119,14 @@ public final class binddtd implements Comparable<binddtd> {
 
     public final boolean isActive() {
         return active;
+    }
+
+    public final boolean isTransfer() {
+        return transfer;
+    }
+
+    public final void setTransfer(boolean transfer) {
+        this.transfer = transfer;
     }
 
     public final boolean isHighlighted() {

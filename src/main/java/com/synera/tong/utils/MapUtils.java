@@ -4,18 +4,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.synera.tong.database.DatabaseInstaller;
+
 /**
  * 地铁地图工具类，根据城市加载相应的SQLite数据
  */
 public abstract class MapUtils {
     public static String loadDefaultCity(Context activity, String cityName) {
-        // 从SQLite中取出地铁图数据
-        String path = activity.getFilesDir().getPath();
-        // Uses the parent of the files directory, so "test1" sits beside that directory rather
-        // than inside it.
-        String databasesdir = path.substring(0, path.lastIndexOf("/"));
+        // 从SQLite中取出地铁图数据: the test1 that DatabaseInstaller installed under its dataPath
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(
-                databasesdir + "/test1", null);
+                DatabaseInstaller.dataPath + "/test1", null);
         String school = "";
         Cursor cursor = database
                 .rawQuery("SELECT content FROM map_version where city=?",

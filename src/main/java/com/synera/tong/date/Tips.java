@@ -1,0 +1,12 @@
+package com.synera.tong.date;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class Tips
+{
+    public static void show(Context context, String message)
+    {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

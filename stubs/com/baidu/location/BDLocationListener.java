@@ -1,0 +1,6 @@
+/* Stand-in for Baidu's location SDK (not served by any registry): the callback that receives fixes. */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
