@@ -37,8 +37,9 @@ public class LocationClient {
     }
 
     /**
-     * Asks for GPS updates on the main thread. Without the location permission, or without a GPS
-     * provider, no fix comes and isStarted() stays false, so a later start() tries again.
+     * Asks for GPS updates every scan span on the main thread; with a span under 1000 ms it stops
+     * after the first fix. Without the location permission, or without a GPS provider, no fix comes
+     * and isStarted() stays false, so a later start() tries again.
      */
     public void start() {
         if (started) {

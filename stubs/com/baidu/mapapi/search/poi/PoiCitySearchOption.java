@@ -13,7 +13,7 @@ public class PoiCitySearchOption {
     }
 
     /**
-     * Parts separated by '-' must each appear in the name.
+     * Parts separated by '-' must each appear in the name or the kind.
      */
     public PoiCitySearchOption keyword(String keyword) {
         this.keyword = keyword;

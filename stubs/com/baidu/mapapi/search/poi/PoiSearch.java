@@ -46,7 +46,8 @@ public class PoiSearch {
     }
 
     /**
-     * The city's POIs whose name contains each '-'-separated part of the keyword, in file order.
+     * The city's POIs whose name or kind contains each '-'-separated part of the keyword, in file
+     * order ("西单-地铁站" finds a POI named 西单 of kind 地铁站 as well as one named 西单地铁站).
      * When the city has none but other cities do, the error is AMBIGUOUS_KEYWORD and those cities
      * are the suggested ones.
      */
@@ -57,7 +58,7 @@ public class PoiSearch {
         for (Poi poi : pois()) {
             boolean matches = true;
             for (String part : parts) {
-                matches = matches && poi.name.contains(part);
+                matches = matches && (poi.name.contains(part) || poi.kind.contains(part));
             }
             if (matches && sameCity(poi.city, option.city)) {
                 found.add(poi);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -21,7 +21,7 @@ public class SvgReader {
 	 */
 	private static String TAG = "SvgReader";
 	private Graph subway = null;
-	private Map<String,VLine> lineMap = new HashMap<String,VLine>();
+	private Map<String,VLine> lineMap = new LinkedHashMap<String,VLine>();
 	
 	/**
 	 * 读取svg文件，转换为内部数据结构

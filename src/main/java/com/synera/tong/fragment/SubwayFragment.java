@@ -385,7 +385,8 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public final boolean resetImageIfCityLineHidden() {
-		if (cityLineTextView.getVisibility() == View.INVISIBLE) {
+		// While one line is shown, its name is visible; u() goes back to the whole map.
+		if (cityLineTextView.getVisibility() == View.VISIBLE) {
 
 			try {
 				subwayImageView.u();
@@ -613,7 +614,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		} else if (v.getId() == nearbySubwayLayout.getId()) {
 			searchRoute(nearbySubwayTextView.getText().toString(), "", false);
 			nearbySubwayLayout.setVisibility(View.INVISIBLE);
-		} else if (v.getId() == xieChengLogoImageView.getId()) {
+		} else if (v.getId() == xieChengLogoImageView.getId() || v.getId() == xieChengTextView.getId()) {
 			Intent intent = new Intent();
 			intent.setClass(homepageActivity, XieChengActivity.class);
 			startActivity(intent);

@@ -71,14 +71,14 @@ public class GestureImageView extends ImageView {
 	}
 
 	/** Zooms by factor about (x, y) in view pixels, between the fitted size and 4 times natural size. */
-	public void zoom(float factor, float x, float y) {
+	protected void zoom(float factor, float x, float y) {
 		float scale = scale();
 		factor = Math.max(minScale, Math.min(Math.max(4f, minScale), scale * factor)) / scale;
 		matrix.postScale(factor, factor, x, y);
 		apply();
 	}
 
-	public void move(float dx, float dy) {
+	protected void move(float dx, float dy) {
 		matrix.postTranslate(dx, dy);
 		apply();
 	}
