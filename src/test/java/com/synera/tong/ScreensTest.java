@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,12 @@ import com.synera.tong.activity.FeedBackActivity;
 import com.synera.tong.activity.HighQualityActivity;
 import com.synera.tong.activity.HomepageActivity;
 import com.synera.tong.activity.SendErrorActivity;
+import com.synera.tong.activity.StationArroundActivity;
 import com.synera.tong.activity.StationTimerActivity;
 import com.synera.tong.activity.TestActivity;
 import com.synera.tong.activity.VoiceActivity;
 import com.synera.tong.activity.XieChengActivity;
+import com.baidu.mapapi.map.MapView;
 import com.synera.tong.fragment.SubwayFragment;
 import com.synera.tong.widget.SwitchButton;
 
@@ -111,6 +115,30 @@ public class ScreensTest extends AppTest {
         assertEquals("22:06", ((TextView) line2.findViewById(R.id.text_stationdetail_item_station1_lasttime)).getText().toString());
         assertEquals("复兴门 方向", ((TextView) line2.findViewById(R.id.text_stationdetail_item_station2)).getText().toString());
         assertEquals("4号线", ((TextView) rows.getChildAt(1).findViewById(R.id.text_stationdetail_item_line)).getText().toString());
+    }
+
+    @Test
+    public void exitInfoShowsTheStationOnTheMapAndAMarkerTapItsAddress() throws Exception {
+        HomepageActivity home = home("北京");
+        selected(home, "西单");
+        click(home.findViewById(R.id.text_subway_export_info));
+        Intent intent = nextStarted();
+        assertEquals("西单", intent.getStringExtra("stationName"));
+        StationArroundActivity around = start(intent);
+        assertEquals("出口信息 (西单)", text(around, R.id.text_navi_title));
+        idle(10);
+        MapView map = around.findViewById(R.id.bmapView);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals(1, map.getMap().getMarkers().size());
+        map.getMap().performMarkerClick(map.getMap().getMarkers().get(0));
+        idle(10);
+        assertEquals("西单: 北京市西城区西单北大街", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) around.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StationArroundActivity offline = start(intent);
+        idle(10);
+        assertEquals("无法连接网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, offline.findViewById(R.id.bmapView).getVisibility());
     }
 
     @Test
