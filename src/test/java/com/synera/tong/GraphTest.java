@@ -125,7 +125,9 @@ public class GraphTest extends AppTest {
 
     @Test
     public void everyCityMapIsAConnectedGraphWithTimetablesAndDistances() {
-        new DatabaseInstaller(RuntimeEnvironment.getApplication()).init();
+        DatabaseInstaller installer = new DatabaseInstaller(RuntimeEnvironment.getApplication());
+        installer.init();
+        installer.close();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseInstaller.dataPath + "/test1", null, SQLiteDatabase.OPEN_READONLY);
         Cursor cities = db.rawQuery("SELECT city FROM map_version", null);
         assertEquals(19, cities.getCount());

@@ -163,6 +163,10 @@ public class LocationJobsTest extends AppTest {
         fix(LAT, LNG);
         assertEquals(View.VISIBLE, subway.nearbySubwayLayout.getVisibility());
         assertEquals("西单", subway.nearbySubwayTextView.getText().toString());
+        click(subway.nearbySubwayLayout);
+        idle(200);
+        assertEquals(1, subway.subwayImageView.s());
+        assertEquals("西单", subway.subwayImageView.selectedStartStation());
     }
 
     /** Collects what a PoiSearch delivers. */

@@ -3,6 +3,7 @@ package com.synera.tong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -100,6 +101,55 @@ public class MapViewTest extends AppTest {
         idle(10);
     }
 
+    /** A touch event at time t with a finger at each (x, y) pair. */
+    static MotionEvent event(long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, t, action, n, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    static float[] shift(GestureImageView map) {
+        float[] values = new float[9];
+        map.getImageMatrix().getValues(values);
+        return new float[] {values[2], values[5]};
+    }
+
+    @Test
+    public void aPinchZoomsAboutTheFingersAndADragAndAFlingMoveTheMap() throws Exception {
+        GestureImageView map = subway(home("北京")).subwayImageView;
+        float fitted = map.scale(), x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x - 20, y));
+        map.dispatchTouchEvent(event(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, y, x + 20, y));
+        map.dispatchTouchEvent(event(t + 20, MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y));
+        map.dispatchTouchEvent(event(t + 30, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 40, y, x + 40, y));
+        map.dispatchTouchEvent(event(t + 30, MotionEvent.ACTION_UP, x - 40, y));
+        assertEquals(2 * fitted, map.scale(), 0.001f);
+        assertEquals(0, map.s());
+
+        map.dispatchTouchEvent(event(t + 100, MotionEvent.ACTION_DOWN, x, y));
+        map.dispatchTouchEvent(event(t + 110, MotionEvent.ACTION_MOVE, x + 30, y + 5));
+        float[] before = shift(map);
+        map.dispatchTouchEvent(event(t + 120, MotionEvent.ACTION_MOVE, x + 50, y + 10));
+        float[] dragged = shift(map);
+        assertEquals(before[0] + 20, dragged[0], 0.5f);
+        assertEquals(before[1] + 5, dragged[1], 0.5f);
+        map.dispatchTouchEvent(event(t + 130, MotionEvent.ACTION_UP, x + 70, y + 15));
+        idle(500);
+        // the fling carries the map on; the image keeps covering the view
+        assertTrue(shift(map)[0] > dragged[0] + 10);
+        assertEquals(0, map.s());
+    }
+
     static String text(HomepageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
@@ -140,8 +190,6 @@ public class MapViewTest extends AppTest {
         assertEquals("木樨地 \u2192 积水潭", text(home, R.id.text_subway_info_start2end));
         assertEquals("6站", text(home, R.id.text_subway_totalstation));
         Start.shoot(home, "map-route.png");
-        click(home.findViewById(R.id.text_homepage_lazyline));
-        assertEquals("6站", text(home, R.id.text_subway_totalstation));
 
         click(fragment.getView().findViewById(R.id.text_subway_clear));
         assertEquals(0, map.s());

@@ -81,6 +81,12 @@ public class RouteTest extends AppTest {
         assertEquals("6.1公里", text(home, R.id.text_subway_distance));
         assertEquals("6元", text(home, R.id.text_subway_totalMoney));
         assertEquals(2, map.subwayImageView.s());
+        // fewest transfers: 4号线 alone, five stops of 2 minutes
+        click(home.findViewById(R.id.text_homepage_lazyline));
+        assertEquals("5站", text(home, R.id.text_subway_totalstation));
+        assertEquals("10分钟", text(home, R.id.text_subway_totaltime));
+        click(home.findViewById(R.id.text_homepage_fastline));
+        assertEquals("4站", text(home, R.id.text_subway_totalstation));
 
         click(home.findViewById(R.id.text_subway_clear));
         SearchActivity again = search(home, request);

@@ -101,7 +101,9 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void everyCityTileLoadsItsMap() throws Exception {
-        new DatabaseInstaller(RuntimeEnvironment.getApplication()).init();
+        DatabaseInstaller installer = new DatabaseInstaller(RuntimeEnvironment.getApplication());
+        installer.init();
+        installer.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class).putExtra("from", "SettingsActivity");
         SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
         String[] cities = {"北京", "上海", "广州", "深圳", "香港", "重庆", "武汉", "南京", "杭州", "天津",
