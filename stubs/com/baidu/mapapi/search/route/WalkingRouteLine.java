@@ -2,7 +2,6 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteNode;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 public class WalkingRouteLine {
     private final RouteNode starting;
@@ -19,12 +18,5 @@ public class WalkingRouteLine {
 
     public RouteNode getTerminal() {
         return terminal;
-    }
-
-    /**
-     * Metres, rounded down.
-     */
-    public int getDistance() {
-        return (int) DistanceUtil.getDistance(starting.getLocation(), terminal.getLocation());
     }
 }
