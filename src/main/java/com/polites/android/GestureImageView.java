@@ -171,9 +171,14 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 		suggestionSearch(fastest);
 	}
 
-	/** Shows the kept candidate with fewest stops (fastest) or fewest transfers. */
+	/** Shows the kept candidate with fewest minutes (fastest) or fewest transfers. */
 	public void suggestionSearch(boolean fastest) {
-		List<SuggestionPath> best = best(candidates, fastest);
+		int[] minutes = new int[candidates.size()];
+		for (int i = 0; fastest && fragment != null && i < minutes.length; i++) {
+			List<VLine> lines = new ArrayList<VLine>();
+			minutes[i] = fragment.routeMinutes(result(flatten(candidates.get(i), lines), lines));
+		}
+		List<SuggestionPath> best = best(candidates, minutes, fastest);
 		if (best == null) {
 			return;
 		}
@@ -394,13 +399,14 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 	}
 
 	/**
-	 * Fastest: fewest stops, then fewest transfers; otherwise fewest transfers, then fewest stops.
-	 * Null when there is no candidate.
+	 * Fastest: fewest minutes (each candidate's in minutes), then fewest transfers; otherwise fewest
+	 * transfers, then fewest stops. Null when there is no candidate.
 	 */
-	public static List<SuggestionPath> best(List<List<SuggestionPath>> candidates, boolean fastest) {
+	public static List<SuggestionPath> best(List<List<SuggestionPath>> candidates, int[] minutes, boolean fastest) {
 		List<SuggestionPath> best = null;
-		int bestStops = 0, bestTransfers = 0;
-		for (List<SuggestionPath> candidate : candidates) {
+		int bestStops = 0, bestTransfers = 0, bestMinutes = 0;
+		for (int i = 0; i < candidates.size(); i++) {
+			List<SuggestionPath> candidate = candidates.get(i);
 			List<VLine> lines = new ArrayList<VLine>();
 			int stops = 0;
 			for (Vertice v : flatten(candidate, lines)) {
@@ -409,11 +415,12 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 				}
 			}
 			int transfers = lineNames(lines).size() - 1;
-			if (best == null || (fastest ? stops < bestStops || stops == bestStops && transfers < bestTransfers
+			if (best == null || (fastest ? minutes[i] < bestMinutes || minutes[i] == bestMinutes && transfers < bestTransfers
 					: transfers < bestTransfers || transfers == bestTransfers && stops < bestStops)) {
 				best = candidate;
 				bestStops = stops;
 				bestTransfers = transfers;
+				bestMinutes = minutes[i];
 			}
 		}
 		return best;

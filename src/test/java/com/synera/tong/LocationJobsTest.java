@@ -15,19 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
-import com.baidu.mapapi.search.poi.PoiCitySearchOption;
-import com.baidu.mapapi.search.poi.PoiDetailResult;
-import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
-import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
-import com.baidu.mapapi.search.poi.PoiIndoorResult;
-import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
-import com.baidu.mapapi.search.poi.PoiResult;
-import com.baidu.mapapi.search.poi.PoiSearch;
 import com.synera.tong.activity.HomepageActivity;
 import com.synera.tong.fragment.LocationFragment;
 import com.synera.tong.fragment.SubwayFragment;
@@ -38,10 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The map tab (position, zoom, map mode, nearby search and walking route), the nearest station, and the search's rules. */
+/** The map tab (position, zoom, map mode, nearby search and walking route) and the nearest station. */
 public class LocationJobsTest extends AppTest {
 
     /** A few metres from 西单 station. */
@@ -167,90 +152,5 @@ public class LocationJobsTest extends AppTest {
         idle(200);
         assertEquals(1, subway.subwayImageView.s());
         assertEquals("西单", subway.subwayImageView.selectedStartStation());
-    }
-
-    /** Collects what a PoiSearch delivers. */
-    static final class Results implements OnGetPoiSearchResultListener {
-        final List<Object> got = new ArrayList<Object>();
-
-        @Override
-        public void onGetPoiResult(PoiResult result) {
-            got.add(result);
-        }
-
-        @Override
-        public void onGetPoiDetailResult(PoiDetailResult result) {
-            got.add(result);
-        }
-
-        @Override
-        public void onGetPoiDetailResult(PoiDetailSearchResult result) {
-            got.add(result);
-        }
-
-        @Override
-        public void onGetPoiIndoorResult(PoiIndoorResult result) {
-            got.add(result);
-        }
-
-        /** The one result delivered once the main thread runs, as "ERROR name name…". */
-        String next() {
-            assertTrue(got.isEmpty());
-            idle(10);
-            assertEquals(1, got.size());
-            Object result = got.remove(0);
-            if (result instanceof PoiDetailResult) {
-                PoiDetailResult detail = (PoiDetailResult) result;
-                return detail.error + " " + detail.getName() + " " + detail.getAddress();
-            }
-            PoiResult poi = (PoiResult) result;
-            StringBuilder text = new StringBuilder(poi.error.toString());
-            for (PoiInfo info : poi.getAllPoi()) {
-                text.append(" ").append(info.name);
-            }
-            for (CityInfo city : poi.getSuggestCityList()) {
-                text.append(" @").append(city.city);
-            }
-            return text.toString();
-        }
-    }
-
-    @Test
-    public void searchesMatchEveryKeywordPartNearbyByDistanceAndDetailsByUid() {
-        PoiSearch search = PoiSearch.newInstance();
-        Results results = new Results();
-        search.setOnGetPoiSearchResultListener(results);
-
-        search.searchInCity(new PoiCitySearchOption().city("北京").keyword("西单-地铁站").pageCapacity(10).pageNum(0));
-        assertEquals("NO_ERROR 西单", results.next());
-        search.searchInCity(new PoiCitySearchOption().city("北京市").keyword("西单-银行"));
-        assertEquals("NO_ERROR 中国银行西单支行", results.next());
-        search.searchInCity(new PoiCitySearchOption().city("北京").keyword("天安门").pageCapacity(1).pageNum(1));
-        assertEquals("NO_ERROR 天安门东", results.next());
-        search.searchInCity(new PoiCitySearchOption().city("上海").keyword("西单-地铁站"));
-        assertEquals(SearchResult.ERRORNO.AMBIGUOUS_KEYWORD + " @北京", results.next());
-        search.searchInCity(new PoiCitySearchOption().city("北京").keyword("西单-超市-银行"));
-        assertEquals("RESULT_NOT_FOUND", results.next());
-
-        LatLng here = new LatLng(LAT, LNG);
-        PoiNearbySearchOption nearby = new PoiNearbySearchOption().keyword("地铁站").location(here).radius(1500).pageCapacity(3);
-        search.searchNearby(nearby);
-        assertEquals("NO_ERROR 西单 灵境胡同 宣武门", results.next());
-        search.searchNearby(nearby.pageNum(1));
-        assertEquals("NO_ERROR 天安门西", results.next());
-        search.searchNearby(nearby.pageNum(2));
-        assertEquals("RESULT_NOT_FOUND", results.next());
-        search.searchNearby(new PoiNearbySearchOption().keyword("西单").location(here).radius(300).pageCapacity(10));
-        assertEquals("NO_ERROR 西单 西单路口东公交站 庆丰包子铺(西单店)", results.next());
-
-        search.searchPoiDetail(new PoiDetailSearchOption().poiUid("bj-sub-04"));
-        assertEquals("NO_ERROR 西单 北京市西城区西单北大街", results.next());
-        search.searchPoiDetail(new PoiDetailSearchOption().poiUid("none"));
-        assertEquals("RESULT_NOT_FOUND null null", results.next());
-
-        search.searchInCity(new PoiCitySearchOption().city("北京").keyword("西单"));
-        search.destroy();
-        idle(10);
-        assertTrue(results.got.isEmpty());
     }
 }

@@ -71,7 +71,7 @@ public class MapViewTest extends AppTest {
     }
 
     @Test
-    public void routesMarkEachLineChangeOnceAndCandidatesAreChosenByStopsOrTransfers() {
+    public void routesMarkEachLineChangeOnceAndCandidatesAreChosenByMinutesOrTransfers() {
         Vertice a = station("A", 0, 0), b = station("B", 0, 0), c = station("C", 0, 0), d = station("D", 0, 0),
                 e = station("E", 0, 0), f = station("F", 0, 0), g = station("G", 0, 0);
         VLine one = line("1", a, b, c, d), two = line("2", c, e, f), three = line("3", e, g);
@@ -84,12 +84,12 @@ public class MapViewTest extends AppTest {
         List<SuggestionPath> oneTransfer = Arrays.asList(segment(one, a, b, c, d), segment(two, d, e, f, g));
         assertEquals("AB[C][E]G [1, 2, 3]", text(twoTransfers));
         List<List<SuggestionPath>> candidates = Arrays.asList(oneTransfer, twoTransfers);
-        assertSame(twoTransfers, GestureImageView.best(candidates, true));
-        assertSame(oneTransfer, GestureImageView.best(candidates, false));
-        List<SuggestionPath> direct = Arrays.asList(segment(one, a, b, c, d));
-        List<SuggestionPath> sameStops = Arrays.asList(segment(one, a, b), segment(two, c, e));
-        assertSame(direct, GestureImageView.best(Arrays.asList(sameStops, direct), true));
-        assertNull(GestureImageView.best(new ArrayList<List<SuggestionPath>>(), true));
+        int[] minutes = {20, 17};
+        assertSame(twoTransfers, GestureImageView.best(candidates, minutes, true));
+        assertSame(oneTransfer, GestureImageView.best(candidates, minutes, false));
+        assertSame(oneTransfer, GestureImageView.best(candidates, new int[] {17, 20}, true));
+        assertSame(oneTransfer, GestureImageView.best(candidates, new int[] {17, 17}, true));
+        assertNull(GestureImageView.best(new ArrayList<List<SuggestionPath>>(), new int[0], true));
     }
 
     static void tap(GestureImageView map, float x, float y) {

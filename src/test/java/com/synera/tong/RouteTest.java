@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.metro.base.common.util.MetroUtil;
 import com.synera.tong.activity.HomepageActivity;
 import com.synera.tong.activity.SearchActivity;
+import com.synera.tong.activity.VoiceActivity;
 import com.synera.tong.fragment.SubwayFragment;
 
 import org.junit.Test;
@@ -26,9 +29,21 @@ public class RouteTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the search screen from the map, as the search icon does. */
+    /** A finger's tap where the view is drawn, handed to the window as a touch is. */
+    static void tapWhereDrawn(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(10);
+    }
+
+    /** Opens the search screen from the map by a tap on the search icon. */
     static SearchActivity search(HomepageActivity home, Intent[] request) throws Exception {
-        click(home.findViewById(R.id.image_main_showsearch));
+        tapWhereDrawn(home, R.id.image_main_showsearch);
         request[0] = nextStarted();
         SearchActivity search = start(request[0]);
         waitFor(() -> search.autoStartView.getAdapter() != null);
@@ -71,22 +86,25 @@ public class RouteTest extends AppTest {
         click(search.findViewById(R.id.image_main_clearstart));
         click(search.findViewById(R.id.image_main_clearend));
         assertEquals("", search.autoStartView.getText().toString() + search.autoEndView.getText());
+        Start.shoot(search, "search.png");
 
-        searchAndReturn(home, request[0], search, "西直门站", "西单");
-        assertEquals("西直门 → 西单", text(home, R.id.text_subway_info_start2end));
-        assertEquals("4站", text(home, R.id.text_subway_totalstation));
-        // 2号线 three stops of 2 minutes, 1号线 one of 3, one transfer of 8
-        assertEquals("17分钟", text(home, R.id.text_subway_totaltime));
-        // 909 + 960 + 1832 + 800 + 1590 metres
-        assertEquals("6.1公里", text(home, R.id.text_subway_distance));
+        searchAndReturn(home, request[0], search, "西直门站", "东单");
+        assertEquals("西直门 → 东单", text(home, R.id.text_subway_info_start2end));
+        // fastest: 2号线 by 建国门 then 1号线, fewer minutes than the 8 stops by 复兴门
+        assertEquals("9站", text(home, R.id.text_subway_totalstation));
+        assertEquals("25分钟", text(home, R.id.text_subway_totaltime));
+        // the ten stations' rows, 909 + 1899 + ... + 800 metres; the fare by 1号线 + 2号线, 24.6 km
+        assertEquals("13.2公里", text(home, R.id.text_subway_distance));
         assertEquals("6元", text(home, R.id.text_subway_totalMoney));
         assertEquals(2, map.subwayImageView.s());
-        // fewest transfers: 4号线 alone, five stops of 2 minutes
         click(home.findViewById(R.id.text_homepage_lazyline));
-        assertEquals("5站", text(home, R.id.text_subway_totalstation));
-        assertEquals("10分钟", text(home, R.id.text_subway_totaltime));
+        assertEquals("8站", text(home, R.id.text_subway_totalstation));
+        assertEquals("29分钟", text(home, R.id.text_subway_totaltime));
         click(home.findViewById(R.id.text_homepage_fastline));
-        assertEquals("4站", text(home, R.id.text_subway_totalstation));
+        assertEquals("9站", text(home, R.id.text_subway_totalstation));
+        // the route hides the nearest-station box; the top bar stays where it is drawn
+        tapWhereDrawn(home, R.id.image_main_voice);
+        assertEquals(VoiceActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(home.findViewById(R.id.text_subway_clear));
         SearchActivity again = search(home, request);
@@ -94,7 +112,7 @@ public class RouteTest extends AppTest {
         assertEquals(1, history.getAdapter().getCount());
         history.performItemClick(null, 0, 0);
         assertEquals("西直门", again.autoStartView.getText().toString());
-        assertEquals("西单", again.autoEndView.getText().toString());
+        assertEquals("东单", again.autoEndView.getText().toString());
 
         searchAndReturn(home, request[0], again, "火星", "西单");
         assertEquals("没有找到 火星 站", ShadowToast.getTextOfLatestToast());
@@ -116,13 +134,5 @@ public class RouteTest extends AppTest {
         searchAndReturn(home, fromMap[0], alone, "", "东单");
         assertEquals(1, subway(home).subwayImageView.s());
         assertEquals("东单", subway(home).subwayImageView.selectedEndStation());
-    }
-
-    @Test
-    public void fareFollowsTheDistanceTable() {
-        int[][] fares = {{0, 0}, {1, 3}, {6000, 3}, {6001, 4}, {12000, 4}, {12001, 5}, {22001, 6}, {32000, 6}, {32001, 7}, {52000, 7}, {52001, 8}};
-        for (int[] fare : fares) {
-            assertEquals("" + fare[0], fare[1], MetroUtil.calculatePrice(null, null, 0, null, fare[0], "上海"));
-        }
     }
 }

@@ -251,5 +251,6 @@ public class ScreensTest extends AppTest {
         for (Class<? extends Activity> screen : new Class[] {VoiceActivity.class, XieChengActivity.class, TestActivity.class}) {
             Robolectric.buildActivity(screen).setup();
         }
+        Start.shoot(Robolectric.buildActivity(XieChengActivity.class).setup().get(), "xiecheng.png");
     }
 }

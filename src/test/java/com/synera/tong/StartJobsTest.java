@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -84,6 +85,9 @@ public class StartJobsTest extends AppTest {
         new File(DatabaseInstaller.dataPath, "test1").delete();
         SelectCityActivity picker = agreeToCityPicker();
         assertEquals("FlashActivity", picker.fromActivity);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.navi_selectcity).getVisibility());
+        assertEquals("选择城市", ((TextView) picker.findViewById(R.id.text_navi_title)).getText().toString());
+        assertEquals(View.GONE, picker.findViewById(R.id.image_navi_back).getVisibility());
         assertTrue(new File(DatabaseInstaller.dataPath, "test1").length() > 0);
         assertTrue(new File(binroot.mapDirectory).isDirectory());
 
@@ -132,6 +136,9 @@ public class StartJobsTest extends AppTest {
         assertEquals("SettingsActivity", request.getStringExtra("from"));
         SelectCityActivity picker = start(request);
         assertEquals(0, picker.findViewById(R.id.navi_selectcity).getVisibility());
+        assertEquals("切换城市", ((TextView) picker.findViewById(R.id.text_navi_title)).getText().toString());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.image_navi_back).getVisibility());
+        Start.shoot(picker, "picker-settings.png");
         picker.findViewById(R.id.layout_selectcity_row1).getRootView().findViewWithTag("深圳").performClick();
         waitFor(picker::isFinishing);
         shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), null);

@@ -24,8 +24,8 @@ import java.util.Set;
 
 /**
  * Searches the POIs listed in /com/baidu/mapapi/search/pois.tsv on the class path: UTF-8, one POI
- * a line, tab-separated uid, name, address, city, kind, latitude, longitude; lines whose
- * coordinates are not numbers (a header) are skipped. Results reach the listener set at the time
+ * a line, tab-separated uid, name, address, city, kind, latitude, longitude; comment lines (starting
+ * with #) and lines whose coordinates are not numbers are skipped. Results reach the listener set at the time
  * of the search, on the main thread, after the search call has returned.
  */
 public class PoiSearch {
@@ -168,12 +168,15 @@ public class PoiSearch {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
+                    if (line.startsWith("#")) {
+                        continue;
+                    }
                     String[] c = line.split("\t", -1);
                     try {
                         pois.add(new Poi(c[0], c[1], c[2], c[3], c[4],
                                 new LatLng(Double.parseDouble(c[5]), Double.parseDouble(c[6]))));
                     } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                        // a header or a short line
+                        // a short line
                     }
                 }
             } catch (IOException e) {

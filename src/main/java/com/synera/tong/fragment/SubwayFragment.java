@@ -621,6 +621,21 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
+	/** The route's minutes, counted as showRouteResult counts them; 0 when unknown. */
+	public final int routeMinutes(List<binddtd> resultInfoList) {
+		int transfers = 0;
+		StringBuffer stations = new StringBuffer("'");
+		for (binddtd resultInfo : resultInfoList) {
+			if (!resultInfo.getName().contains(".")) {
+				stations.append(resultInfo.getName() + "','");
+				if (resultInfo.isTransfer()) {
+					transfers++;
+				}
+			}
+		}
+		return calculateTransferTime(resultInfoList, stations.substring(0, stations.length() - 2), transfers);
+	}
+
 	/**
 	 * 计算耗时
 	 * 
