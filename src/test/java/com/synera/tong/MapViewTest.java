@@ -150,10 +150,6 @@ public class MapViewTest extends AppTest {
         assertEquals(0, map.s());
     }
 
-    static String text(HomepageActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theMapIsFittedItsLinesShowAndTwoStationTapsPlanTheRoute() throws Exception {
         HomepageActivity home = home("北京");

@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The search screen, the route figures and the search history. */
 public class RouteTest extends AppTest {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A finger's tap where the view is drawn, handed to the window as a touch is. */
     static void tapWhereDrawn(Activity activity, int id) {
         View view = activity.findViewById(id);

@@ -45,10 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The screens around the map: home, station bar, settings and the screens they open. */
 public class ScreensTest extends AppTest {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String opened(Activity from, int id) throws Exception {
         click(from.findViewById(id));
         return nextStarted().getComponent().getClassName();

@@ -86,7 +86,7 @@ public class StartJobsTest extends AppTest {
         SelectCityActivity picker = agreeToCityPicker();
         assertEquals("FlashActivity", picker.fromActivity);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.navi_selectcity).getVisibility());
-        assertEquals("选择城市", ((TextView) picker.findViewById(R.id.text_navi_title)).getText().toString());
+        assertEquals("选择城市", text(picker, R.id.text_navi_title));
         assertEquals(View.GONE, picker.findViewById(R.id.image_navi_back).getVisibility());
         assertTrue(new File(DatabaseInstaller.dataPath, "test1").length() > 0);
         assertTrue(new File(binroot.mapDirectory).isDirectory());
@@ -136,7 +136,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("SettingsActivity", request.getStringExtra("from"));
         SelectCityActivity picker = start(request);
         assertEquals(0, picker.findViewById(R.id.navi_selectcity).getVisibility());
-        assertEquals("切换城市", ((TextView) picker.findViewById(R.id.text_navi_title)).getText().toString());
+        assertEquals("切换城市", text(picker, R.id.text_navi_title));
         assertEquals(View.VISIBLE, picker.findViewById(R.id.image_navi_back).getVisibility());
         Start.shoot(picker, "picker-settings.png");
         picker.findViewById(R.id.layout_selectcity_row1).getRootView().findViewWithTag("深圳").performClick();
