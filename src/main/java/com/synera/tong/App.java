@@ -33,7 +33,7 @@ public class App extends Application
         }
         binroot.initDisplayInfo(this);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(3)
-                .threadPoolSize(Build.VERSION.SDK_INT >= 5 ? (((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 << 10 << 10) : 2097152)
+                .memoryCacheSize(Build.VERSION.SDK_INT >= 5 ? (((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 << 10 << 10) : 2097152)
                 .denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).threadPriority(2)
                 .defaultDisplayImageOptions(new Builder().showStubImage(R.drawable.transparent).showImageForEmptyUri(R.drawable.transparent)
                         .showImageOnFail(R.drawable.transparent).cacheInMemory(true).cacheOnDisc(true).build()).build();

@@ -17,10 +17,14 @@ import android.widget.TextView;
 import com.synera.tong.activity.HomepageActivity;
 import com.synera.tong.activity.SearchActivity;
 import com.synera.tong.activity.VoiceActivity;
+import com.synera.tong.date.RelativeTime;
 import com.synera.tong.fragment.SubwayFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The search screen, the route figures and the search history. */
 public class RouteTest extends AppTest {
@@ -113,6 +117,27 @@ public class RouteTest extends AppTest {
         searchAndReturn(home, request[0], again, "火星", "西单");
         assertEquals("没有找到 火星 站", ShadowToast.getTextOfLatestToast());
         assertEquals(0, map.subwayImageView.s());
+    }
+
+    @Test
+    public void historyTimesCountLocalDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            long yesterday = today.getTimeInMillis() - 24 * 3600000L;
+            // before 08:00 here, UTC is still on the day before
+            if (System.currentTimeMillis() - today.getTimeInMillis() < 8 * 3600000L) {
+                assertEquals("前天", RelativeTime.formatRelative(yesterday - 600000));
+            } else {
+                assertEquals("昨天", RelativeTime.formatRelative(yesterday + 600000));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -189,12 +189,12 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void modeSwitchesShowTheStoredFlagInvertedAndSettingsFollow() throws Exception {
+    public void modeSwitchesShowTheStoredFlagAndSettingsFollow() throws Exception {
         MetroParameter settings = MetroParameter.getInstance(RuntimeEnvironment.getApplication());
         settings.setBoolean("COMPATIBILITY_MODE", true);
         CompatibleActivity compatible = Robolectric.buildActivity(CompatibleActivity.class).setup().get();
         SwitchButton compatibleSwitch = compatible.findViewById(R.id.switchbutton);
-        assertFalse(compatibleSwitch.isChecked());
+        assertTrue(compatibleSwitch.isChecked());
         compatibleSwitch.performClick();
         assertFalse(settings.getBoolean("COMPATIBILITY_MODE", true));
         compatibleSwitch.performClick();
@@ -202,7 +202,7 @@ public class ScreensTest extends AppTest {
 
         HighQualityActivity quality = Robolectric.buildActivity(HighQualityActivity.class).setup().get();
         SwitchButton qualitySwitch = quality.findViewById(R.id.switchbutton);
-        assertTrue(qualitySwitch.isChecked());
+        assertFalse(qualitySwitch.isChecked());
         qualitySwitch.performClick();
         assertTrue(settings.getBoolean("HIGH_QUALITY_MODE", false));
 
@@ -210,8 +210,8 @@ public class ScreensTest extends AppTest {
         assertEquals(View.LAYER_TYPE_SOFTWARE, subway(home).subwayImageView.getLayerType());
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         idle(10);
-        assertEquals("已关闭", text(home, R.id.text_settings_compatible_status));
-        assertEquals("已关闭", text(home, R.id.text_settings_high_quality_status));
+        assertEquals("已开启", text(home, R.id.text_settings_compatible_status));
+        assertEquals("已开启", text(home, R.id.text_settings_high_quality_status));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class ScreensTest extends AppTest {
         HomepageActivity home = home("北京");
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         idle(10);
-        assertEquals("已开启", text(home, R.id.text_settings_compatible_status));
+        assertEquals("已关闭", text(home, R.id.text_settings_compatible_status));
         click(home.findViewById(R.id.layout_settings_checkversion));
         assertEquals("已经是最新版", ShadowToast.getTextOfLatestToast());
         assertEquals(FeedBackActivity.class.getName(), opened(home, R.id.layout_settings_feedback));

@@ -42,4 +42,12 @@ public class RoutePlanSearch {
             }
         });
     }
+
+    /**
+     * Routes not yet delivered are dropped.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

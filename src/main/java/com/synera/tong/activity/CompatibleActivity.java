@@ -23,10 +23,10 @@ public class CompatibleActivity extends MyFragmentActivity
         boolean compatibleAble = metroParameter.getBoolean("COMPATIBILITY_MODE", false);
         switchButton = (SwitchButton) findViewById(R.id.switchbutton);
         switchButton.setOnCheckedChangeListener(new CompatibleModeListener(this));
-        // Shown inverted: a stored true shows unchecked, false or absent shows checked.
+        // A stored true shows checked, false or absent shows unchecked.
         if (compatibleAble)
-            switchButton.setChecked(false);
-        else
             switchButton.setChecked(true);
+        else
+            switchButton.setChecked(false);
     }
 }

@@ -3,7 +3,7 @@ package com.synera.tong.activity;
 import com.synera.tong.widget.SwitchButton;
 
 /**
- * Stores COMPATIBILITY_MODE as the inverse of the switch: on writes false, off writes true.
+ * Stores COMPATIBILITY_MODE as the switch shows it: on writes true, off writes false.
  */
 final class CompatibleModeListener implements SwitchButton.OnCheckedChangeListener {
     private CompatibleActivity activity;
@@ -13,9 +13,9 @@ final class CompatibleModeListener implements SwitchButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(SwitchButton button, boolean isOn) {
         if(isOn==true) {
-            activity.metroParameter.setBoolean("COMPATIBILITY_MODE", false);
-        } else {
             activity.metroParameter.setBoolean("COMPATIBILITY_MODE", true);
+        } else {
+            activity.metroParameter.setBoolean("COMPATIBILITY_MODE", false);
         }
     }
     

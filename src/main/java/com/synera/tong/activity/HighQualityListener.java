@@ -3,7 +3,7 @@ package com.synera.tong.activity;
 import com.synera.tong.widget.SwitchButton;
 
 /**
- * Stores HIGH_QUALITY_MODE as the inverse of the switch: on writes false, off writes true.
+ * Stores HIGH_QUALITY_MODE as the switch shows it: on writes true, off writes false.
  */
 final class HighQualityListener implements SwitchButton.OnCheckedChangeListener {
     private HighQualityActivity activity;
@@ -13,9 +13,9 @@ final class HighQualityListener implements SwitchButton.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(SwitchButton button, boolean isOn) {
         if(isOn==true) {
-            activity.metroParameter.setBoolean("HIGH_QUALITY_MODE", false);
-        } else {
             activity.metroParameter.setBoolean("HIGH_QUALITY_MODE", true);
+        } else {
+            activity.metroParameter.setBoolean("HIGH_QUALITY_MODE", false);
         }
         
     }

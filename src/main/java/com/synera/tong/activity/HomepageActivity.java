@@ -194,6 +194,7 @@ public class HomepageActivity extends MyFragmentActivity
             ((TextView) tabView.findViewById(R.id.tab_item_title)).setText(tabTitles[i]);
             myHomePageFragmentTabHost.addTab(tabSpec.setIndicator(tabView), fragmentClasses[i], null);
         }
+        tabIcons.recycle();
 
         // An empty map version means no map has been chosen: the bundled Beijing map is decoded
         // and stored, and AREA is set, before the graph is built.
@@ -228,7 +229,7 @@ public class HomepageActivity extends MyFragmentActivity
     public void onResume()
     {
         super.onResume();
-        if (lastArea != metroParameter.getArea())
+        if (!TextUtils.equals(lastArea, metroParameter.getArea()))
         {
             lastArea = metroParameter.getArea();
 

@@ -26,9 +26,9 @@ final class SendErrorClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         StringBuffer description = new StringBuffer();
         if(firstCheck.isChecked()) {
-            // Labels after the first get a trailing space, so second and third checked with text
-            // "x" give "B C x".
-            description.append(firstCheck.getText().toString());
+            // Each label gets a trailing space, so second and third checked with text "x" give
+            // "B C x".
+            description.append(firstCheck.getText().toString()+" ");
         }
         if(secondCheck.isChecked()) {
             description.append(secondCheck.getText().toString()+" ");

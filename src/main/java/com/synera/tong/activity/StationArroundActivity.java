@@ -77,6 +77,7 @@ public class StationArroundActivity extends MyFragmentActivity implements
         // cancels the shared toast.
         poiSearch.destroy();
         suggestionSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -163,11 +164,13 @@ public class StationArroundActivity extends MyFragmentActivity implements
 
     @Override
     public void onPause() {
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
+        mapView.onResume();
         super.onResume();
     }
     @Override

@@ -62,6 +62,7 @@ public class StationTimerActivity extends MyFragmentActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return stationTime;
     }
     

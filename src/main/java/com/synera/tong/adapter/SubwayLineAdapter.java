@@ -70,14 +70,17 @@ public final class SubwayLineAdapter extends BaseAdapter
         // Looks up with the full name, dot part included, so map keys must match the list entries
         // exactly.
         List<binddtd> stations = stationsByLine.get(lines.get(i).getName());
-        // With no entry the start-end text is not set, and a recycled row keeps whatever it showed
-        // before; a present list must be non-empty.
+        // With no entry the start-end text is cleared; a present list must be non-empty.
         if (stations != null)
         {
             String start = stations.get(0).getName();
             String end = stations.get(stations.size() - 1).getName();
             String correctEnd = end.contains(".") ? end.substring(0, end.indexOf('.')) : end;
             holder.startEndView.setText("（" + start + " - " + correctEnd + "）");
+        }
+        else
+        {
+            holder.startEndView.setText("");
         }
         // getStroke() must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws.
         holder.colorView.setBackgroundColor(Color.parseColor(lines.get(i).getStroke()));

@@ -50,9 +50,10 @@ public class Dijkstra {
                 
                 int new_dist = u.getDistance() + w;
                 
-                // On the Beijing map the step 三元桥→东直门 costs 1000 extra.
+                // On the Beijing map the step 三元桥→东直门 costs 1000 extra, unless the target is
+                // an airport terminal.
                 if(Graph.getTheCurrentSubway().city.equals("beijing.svg") && (u.getName().equals("三元桥") && v.getName().equals("东直门"))) {
-                    if(!t.getName().equals("T2航站楼") || !t.getName().equals("T3航站楼")) {
+                    if(!t.getName().equals("T2航站楼") && !t.getName().equals("T3航站楼")) {
                         new_dist += 1000;
                     }
                 }
@@ -129,7 +130,7 @@ public class Dijkstra {
             Iterator<Vertice> iterator = sourcePre.iterator();
             while(iterator.hasNext()) {
                 Vertice fuck = iterator.next();
-                if(previous.contains(fuck.getName())) {
+                if(previous.contains(new Router(fuck))) {
                     sourcePre.remove(fuck);
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -170,12 +171,11 @@ public class SvgReader {
 	private String getTxtFromAssets(Context context, String filename) {
 		// Returns an empty string when the asset cannot be opened or read.
 		String Result = "";
-		try {
-			InputStream inputReader = context.getAssets().open(filename);
-			// The whole file is taken in a single read of available() bytes.
+		try (InputStream inputReader = context.getAssets().open(filename)) {
+			// The whole file, available() bytes, is read before the stream closes.
 			int lenght = inputReader.available();  
 		       byte[]  buffer = new byte[lenght];  
-		       inputReader.read(buffer);  
+		       new DataInputStream(inputReader).readFully(buffer);  
 		       Result = new String(buffer,"utf8");  
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,8 +36,6 @@ public final class DatabaseInstaller {
 	/** 从path复制到数据目录下的test1 */
 	public static void copyDatabase(String path) {
 
-		InputStream myInput;
-
 		String outFileName = dataPath + "/test1";
 
 	
@@ -49,10 +47,9 @@ public final class DatabaseInstaller {
         
       
 
-		try {
-			// transfer bytes from the inputfile to the outputfile
-	        myInput = new FileInputStream(path);
-			OutputStream myOutput1 = new FileOutputStream(outFileName);
+		// transfer bytes from the inputfile to the outputfile; both streams close on every path
+		try (InputStream myInput = new FileInputStream(path);
+				OutputStream myOutput1 = new FileOutputStream(outFileName)) {
 
 			byte[] buffer = new byte[400000];
 			int length;
@@ -60,10 +57,6 @@ public final class DatabaseInstaller {
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput1.write(buffer, 0, length);
 			}
-
-			// Close the streams
-			myOutput1.close();
-			myInput.close();
 
 		} catch (FileNotFoundException e) {
 			Log.e("Database", "File not found");
@@ -85,22 +78,19 @@ public final class DatabaseInstaller {
 			// The delete above means the raw resource is copied again on every call.
 			File f = new File(path);
 			if (!f.exists()) {
-				InputStream is = context.getResources().openRawResource(
+				/** 建立一个FileOutputStream 对象; both streams close on every path */
+				try (InputStream is = context.getResources().openRawResource(
 						R.raw.test1);
+						FileOutputStream fos = new FileOutputStream(path)) {
 
-				/** 建立一个FileOutputStream 对象 */
-				FileOutputStream fos = new FileOutputStream(path);
+					/** 生成复制用的缓冲区 */
+					byte[] buffer = new byte[400000];
+					int count = 0;
 
-				/** 生成复制用的缓冲区 */
-				byte[] buffer = new byte[400000];
-				int count = 0;
-
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
 				}
-
-				fos.close();
-				is.close();
 			}
 
 			SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path,
@@ -136,10 +126,10 @@ public final class DatabaseInstaller {
 	}
 
 	/**
-	 * Needs a successful init() first, or database is null.
+	 * Does nothing when init() could not copy the database.
 	 */
 	public final void close() {
-		database.close();
+		if (database != null) database.close();
 	}
 
 }

@@ -3,6 +3,7 @@ package com.synera.tong.date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class RelativeTime {
 	static {
@@ -36,10 +37,12 @@ public final class RelativeTime {
 				text = hour + "小时前";
 		} else {
 			/* 用相差的天数来判定相对时长 */
-			int sub = (int) (today.getTimeInMillis() / (24 * 60 * 60 * 1000) - relative.getTime() / (24 * 60 * 60 * 1000));
+			TimeZone zone = TimeZone.getDefault();
+			int sub = (int) ((today.getTimeInMillis() + zone.getOffset(today.getTimeInMillis())) / (24 * 60 * 60 * 1000)
+					- (relative.getTime() + zone.getOffset(relative.getTime())) / (24 * 60 * 60 * 1000));
 
-			// sub counts UTC day boundaries (millis / 86 400 000), not local ones. It can be 0
-			// while the local dates differ, so case 0 falls back to minutes or hours.
+			// sub counts local day boundaries. Should it still be 0 while the dates differ, case 0
+			// falls back to minutes or hours.
 			switch (sub) {
 			case 0:
 				// 日期不同，但相差天数为0

@@ -192,15 +192,19 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		locationClient.registerLocationListener(locationListener);
-		LocationClientOption option=new LocationClientOption();
-		option.setOpenGps(true);
-		// Fixes come in Baidu's bd09ll lat/lng coordinates, requested every 1000 ms with GPS on.
-		option.setCoorType("bd09ll"); 
-		option.setScanSpan(1000);		
-		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-		locationClient.setLocOption(option);
-		locationClient.start();
+		// Without a client the map still shows, with no fixes.
+		if(locationClient!=null)
+		{
+			locationClient.registerLocationListener(locationListener);
+			LocationClientOption option=new LocationClientOption();
+			option.setOpenGps(true);
+			// Fixes come in Baidu's bd09ll lat/lng coordinates, requested every 1000 ms with GPS on.
+			option.setCoorType("bd09ll"); 
+			option.setScanSpan(1000);		
+			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+			locationClient.setLocOption(option);
+			locationClient.start();
+		}
 		
 		poiSearch=PoiSearch.newInstance();
 		
@@ -259,12 +263,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 	    sensorListener=new MySensorEventListener(this);
 	}
 	/**
-	 * Stops updates and the location layer before the map view is destroyed. mapView is null
-	 * afterwards.
+	 * Stops updates, frees both searches and the location layer before the map view is destroyed.
+	 * mapView is null afterwards.
 	 */
 	@Override
 	public void onDestroy() {
-		locationClient.stop();  	
+		if(locationClient!=null) locationClient.stop();  	
+		poiSearch.destroy();
+		routePlanSearch.destroy();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView=null;
@@ -416,14 +422,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 	@Override
 	public void onPause() {
 		mapView.onPause();
-		locationClient.stop();
+		if(locationClient!=null) locationClient.stop();
 		sensorManager.unregisterListener(sensorListener);
 		super.onPause();
 	}
 	@Override
 	public void onResume() {
 		mapView.onResume();
-		if(!locationClient.isStarted())
+		if(locationClient!=null && !locationClient.isStarted())
 		{
 			locationClient.start();
 		}

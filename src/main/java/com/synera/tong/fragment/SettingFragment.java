@@ -106,7 +106,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             intent.setClass(mHomepageActivity, HighQualityActivity.class);
             startActivity(intent);
         } else if (v.getId() == lL_stars.getId()) {
-			intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse("market://details?id="
 							+ mHomepageActivity.getPackageName()));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -188,15 +188,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // Status labels are re-read from storage on every resume, so changes made in the
         // sub-screens show up on return.
         if(MetroParameter.getInstance(mHomepageActivity).getBoolean("HIGH_QUALITY_MODE", false)){
-            tv_quality_status.setText("已关闭");
-        } else {
             tv_quality_status.setText("已开启");
+        } else {
+            tv_quality_status.setText("已关闭");
         }
 
         if(MetroParameter.getInstance(mHomepageActivity).getBoolean("COMPATIBILITY_MODE", false)){
-            tv_compatible_status.setText("已关闭");
-        } else {
             tv_compatible_status.setText("已开启");
+        } else {
+            tv_compatible_status.setText("已关闭");
         }
 	}
 }

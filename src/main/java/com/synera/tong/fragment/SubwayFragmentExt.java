@@ -15,6 +15,7 @@ import com.synera.tong.svgandroid.SVG;
 import com.synera.tong.svgandroid.SVGBuilder;
 import com.synera.tong.widget.view.GestureImageView;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -59,12 +60,11 @@ public class SubwayFragmentExt extends Fragment {
 	 */
 	private String getTxtFromAssets() {
 		String result = "";
-		try {
-			InputStream is = getActivity().getAssets()
-					.open("beijing.svg");
+		try (InputStream is = getActivity().getAssets()
+					.open("beijing.svg")) {
 			int lenght = is.available();
 			byte[] buffer = new byte[lenght];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			result = new String(buffer, "utf8");
 		} catch (Exception e) {
 			e.printStackTrace();

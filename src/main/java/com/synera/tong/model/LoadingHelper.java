@@ -18,21 +18,25 @@ public class LoadingHelper {
     public static int loadingCount = 0;
 
     /**
-     * Dismiss only hides the view. The next show inflates and adds a new one.
+     * Dismiss hides the view and takes it out of its activity. The next show inflates and adds a
+     * new one.
      */
     public static void dismiss() {
         if (showing) {
             loadingView.setVisibility(View.GONE);
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            loadingView = null;
             showing = false;
         }
     }
 
     /**
-     * While showing is true, further calls do nothing. The overlay fills the content area, and its
-     * touch listener keeps touches from reaching the views underneath.
+     * While showing is true, further calls do nothing unless the activity that holds the overlay
+     * is finishing. The overlay fills the content area, and its touch listener keeps touches from
+     * reaching the views underneath.
      */
     public static void show(Activity activity) {
-        if (!showing) {
+        if (!showing || ((Activity) loadingView.getContext()).isFinishing()) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             loadingView = inflater.inflate(R.layout.framework_loading_layout, null);
             loadingView.findViewById(R.id.framework_loading_message);

@@ -210,7 +210,7 @@ public final class binddtd implements Comparable<binddtd> {
     }
 
     public final void setHighlighted(boolean highlighted) {
-        this.highlighted = true;
+        this.highlighted = highlighted;
     }
 
     public final Point getLocation() {

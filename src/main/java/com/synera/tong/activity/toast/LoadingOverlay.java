@@ -33,11 +33,13 @@ public class LoadingOverlay {
 	 * 隐藏加载浮层
 	 */
 	public static void hide() {
-		// hide() only makes the overlay invisible and leaves it attached, so the next show()
+		// hide() makes the overlay invisible and takes it out of its activity, so the next show()
 		// inflates and adds a fresh one.
 		if (showing) {
 			
 			overlay.setVisibility(View.GONE);
+			((ViewGroup) overlay.getParent()).removeView(overlay);
+			overlay = null;
 			showing = false;
 		}
 	}
@@ -47,7 +49,8 @@ public class LoadingOverlay {
 	 * @param activity 承载浮层的 Activity
 	 */
 	public static void show(Activity activity) {
-		if (!showing) {
+		// A showing overlay of a finishing activity does not stop a new one.
+		if (!showing || ((Activity) overlay.getContext()).isFinishing()) {
 			overlay = LayoutInflater.from(activity).inflate(R.layout.framework_loading_layout, null);	
 			
 			overlay.findViewById(R.id.framework_loading_message);
