@@ -16,7 +16,7 @@ import com.synera.tong.core.SuggestionPath;
 import com.synera.tong.core.VLine;
 import com.synera.tong.core.Vertice;
 import com.synera.tong.fragment.SubwayFragment;
-import com.synera.tong.model.binddtd;
+import com.synera.tong.model.StationItem;
 import com.synera.tong.svgandroid.SVGParserExt;
 import com.synera.tong.widget.view.MathUtils;
 
@@ -34,10 +34,10 @@ import java.util.Set;
  */
 public class GestureImageView extends com.synera.tong.widget.view.GestureImageView {
 
-	/** Each line's stations in map order, by line name; filled by touch(). */
-	public static Map<String, List<binddtd>> a = new LinkedHashMap<String, List<binddtd>>();
-	/** Every station name; filled by touch(). */
-	public static Set<String> b = new HashSet<String>();
+	/** Each line's stations in map order, by line name; filled by readStations(). */
+	public static Map<String, List<StationItem>> stationsByLine = new LinkedHashMap<String, List<StationItem>>();
+	/** Every station name; filled by readStations(). */
+	public static Set<String> stationNames = new HashSet<String>();
 
 	private HomepageActivity activity;
 	private SubwayFragment fragment;
@@ -58,19 +58,19 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 		super(context, attrs);
 	}
 
-	public void a(HomepageActivity activity) {
+	public void setActivity(HomepageActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a(SubwayFragment fragment) {
+	public void setFragment(SubwayFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	/** Reads the current graph into a and b; runs on the drawing thread. */
-	public void touch() {
-		Map<String, List<binddtd>> lines = new LinkedHashMap<String, List<binddtd>>();
+	/** Reads the current graph into stationsByLine and stationNames; runs on the drawing thread. */
+	public void readStations() {
+		Map<String, List<StationItem>> lines = new LinkedHashMap<String, List<StationItem>>();
 		for (VLine l : SubwayGraph.listLines()) {
-			List<binddtd> stations = new ArrayList<binddtd>();
+			List<StationItem> stations = new ArrayList<StationItem>();
 			for (Vertice v : l.getStations()) {
 				stations.add(item(v.getName()));
 			}
@@ -84,25 +84,25 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 				names.add(v.getName());
 			}
 		}
-		a = lines;
-		b = names;
+		stationsByLine = lines;
+		stationNames = names;
 	}
 
 	/** Fits the whole map in the view. */
-	public void b() {
+	public void fitMap() {
 		fit();
 		if (fragment != null) {
 			fragment.resetBackgroundColor(255);
 		}
 	}
 
-	public List<VLine> t() {
+	public List<VLine> listLines() {
 		return SubwayGraph.listLines();
 	}
 
 	/** Shows one line over the faded map. */
-	public void a(String name) {
-		for (VLine l : t()) {
+	public void showLine(String name) {
+		for (VLine l : listLines()) {
 			if (l.getName().equals(name)) {
 				line = l;
 				linePath = SVGParserExt.parsePath(l.getPath(), l, 1, 1);
@@ -112,7 +112,7 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 	}
 
 	/** Back to the whole map as first shown. */
-	public void u() {
+	public void clearLine() {
 		line = null;
 		linePath = null;
 		fit();
@@ -122,11 +122,11 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 		}
 	}
 
-	public int s() {
+	public int selectedCount() {
 		return (start == null ? 0 : 1) + (end == null ? 0 : 1);
 	}
 
-	public String c() {
+	public String selectedStation() {
 		return start != null ? start.getName() : selectedEndStation();
 	}
 
@@ -139,7 +139,7 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 	}
 
 	/** Selects a station by name, as start or end, and centres it. */
-	public void a(String name, boolean isStart) {
+	public void selectStation(String name, boolean isStart) {
 		Vertice v = station(name);
 		if (v != null) {
 			centre(v);
@@ -148,7 +148,7 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 	}
 
 	/** Marks the station nearest to the user. */
-	public void b(String name) {
+	public void markNearestStation(String name) {
 		nearest = station(name);
 		invalidate();
 	}
@@ -252,7 +252,7 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 
 	/** A tap selects v as start or end; with both already chosen it starts over. */
 	private void choose(Vertice v, boolean isStart) {
-		if (s() == 2) {
+		if (selectedCount() == 2) {
 			clear();
 		}
 		Vertice other = isStart ? end : start;
@@ -319,8 +319,8 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 		}
 	}
 
-	private static binddtd item(String name) {
-		binddtd item = new binddtd();
+	private static StationItem item(String name) {
+		StationItem item = new StationItem();
 		item.setName(name);
 		return item;
 	}
@@ -376,10 +376,10 @@ public class GestureImageView extends com.synera.tong.widget.view.GestureImageVi
 	}
 
 	/** One item per station; a transfer is a station where the line ridden changes. */
-	public static List<binddtd> result(List<Vertice> stations, List<VLine> lines) {
-		List<binddtd> items = new ArrayList<binddtd>();
+	public static List<StationItem> result(List<Vertice> stations, List<VLine> lines) {
+		List<StationItem> items = new ArrayList<StationItem>();
 		for (int i = 0; i < stations.size(); i++) {
-			binddtd item = item(stations.get(i).getName());
+			StationItem item = item(stations.get(i).getName());
 			item.setTransfer(i > 0 && i < stations.size() - 1 && !lines.get(i).getName().equals(lines.get(i + 1).getName()));
 			items.add(item);
 		}

@@ -31,7 +31,7 @@ public class App extends Application
             // calls initSDK itself.
             App.initSDK(true);
         }
-        binroot.initDisplayInfo(this);
+        DeviceInfo.initDisplayInfo(this);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(3)
                 .memoryCacheSize(Build.VERSION.SDK_INT >= 5 ? (((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 << 10 << 10) : 2097152)
                 .denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).threadPriority(2)

@@ -150,7 +150,7 @@ public class LocationJobsTest extends AppTest {
         assertEquals("西单", subway.nearbySubwayTextView.getText().toString());
         click(subway.nearbySubwayLayout);
         idle(200);
-        assertEquals(1, subway.subwayImageView.s());
+        assertEquals(1, subway.subwayImageView.selectedCount());
         assertEquals("西单", subway.subwayImageView.selectedStartStation());
     }
 }

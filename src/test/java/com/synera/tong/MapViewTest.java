@@ -17,7 +17,7 @@ import com.synera.tong.core.SuggestionPath;
 import com.synera.tong.core.VLine;
 import com.synera.tong.core.Vertice;
 import com.synera.tong.fragment.SubwayFragment;
-import com.synera.tong.model.binddtd;
+import com.synera.tong.model.StationItem;
 
 import org.junit.Test;
 
@@ -56,7 +56,7 @@ public class MapViewTest extends AppTest {
     static String text(List<SuggestionPath> route) {
         List<VLine> lines = new ArrayList<VLine>();
         StringBuilder text = new StringBuilder();
-        for (binddtd item : GestureImageView.result(GestureImageView.flatten(route, lines), lines)) {
+        for (StationItem item : GestureImageView.result(GestureImageView.flatten(route, lines), lines)) {
             text.append(item.isTransfer() ? "[" + item.getName() + "]" : item.getName());
         }
         return text + " " + GestureImageView.lineNames(lines);
@@ -134,7 +134,7 @@ public class MapViewTest extends AppTest {
         map.dispatchTouchEvent(event(t + 30, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 40, y, x + 40, y));
         map.dispatchTouchEvent(event(t + 30, MotionEvent.ACTION_UP, x - 40, y));
         assertEquals(2 * fitted, map.scale(), 0.001f);
-        assertEquals(0, map.s());
+        assertEquals(0, map.selectedCount());
 
         map.dispatchTouchEvent(event(t + 100, MotionEvent.ACTION_DOWN, x, y));
         map.dispatchTouchEvent(event(t + 110, MotionEvent.ACTION_MOVE, x + 30, y + 5));
@@ -147,7 +147,7 @@ public class MapViewTest extends AppTest {
         idle(500);
         // the fling carries the map on; the image keeps covering the view
         assertTrue(shift(map)[0] > dragged[0] + 10);
-        assertEquals(0, map.s());
+        assertEquals(0, map.selectedCount());
     }
 
     @Test
@@ -160,10 +160,10 @@ public class MapViewTest extends AppTest {
         assertEquals(Math.min(map.getWidth() / 1050f, map.getHeight() / 800f), map.scale(), 0.001f);
         assertEquals(map.getWidth() / 2f, shown.centerX(), 1);
         assertEquals(map.getHeight() / 2f, shown.centerY(), 1);
-        assertEquals("木樨地", GestureImageView.a.get("1号线").get(0).getName());
-        assertEquals("建国门", GestureImageView.a.get("1号线").get(8).getName());
+        assertEquals("木樨地", GestureImageView.stationsByLine.get("1号线").get(0).getName());
+        assertEquals("建国门", GestureImageView.stationsByLine.get("1号线").get(8).getName());
 
-        List<VLine> lines = map.t();
+        List<VLine> lines = map.listLines();
         int index = 0;
         while (!lines.get(index).getName().equals("1号线")) {
             index++;
@@ -171,23 +171,23 @@ public class MapViewTest extends AppTest {
         fragment.lineListView.performItemClick(null, index, index);
         assertEquals(" · 1号线", fragment.cityLineTextView.getText().toString());
         Start.shoot(home, "map-line.png");
-        map.u();
+        map.clearLine();
         assertEquals(View.GONE, fragment.cityLineTextView.getVisibility());
 
         tap(map, 90, 590);
-        assertEquals(1, map.s());
-        assertEquals("木樨地", map.c());
+        assertEquals(1, map.selectedCount());
+        assertEquals("木樨地", map.selectedStation());
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_homepage_station_info).getVisibility());
         assertEquals("木樨地", text(home, R.id.text_subway_info_start2end));
 
         tap(map, 337, 199);
-        assertEquals(2, map.s());
+        assertEquals(2, map.selectedCount());
         assertEquals("积水潭", map.selectedEndStation());
         assertEquals("木樨地 \u2192 积水潭", text(home, R.id.text_subway_info_start2end));
         assertEquals("6站", text(home, R.id.text_subway_totalstation));
         Start.shoot(home, "map-route.png");
 
         click(fragment.getView().findViewById(R.id.text_subway_clear));
-        assertEquals(0, map.s());
+        assertEquals(0, map.selectedCount());
     }
 }

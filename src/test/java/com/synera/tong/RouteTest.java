@@ -96,7 +96,7 @@ public class RouteTest extends AppTest {
         // the ten stations' rows, 909 + 1899 + ... + 800 metres; the fare by 1号线 + 2号线, 24.6 km
         assertEquals("13.2公里", text(home, R.id.text_subway_distance));
         assertEquals("6元", text(home, R.id.text_subway_totalMoney));
-        assertEquals(2, map.subwayImageView.s());
+        assertEquals(2, map.subwayImageView.selectedCount());
         click(home.findViewById(R.id.text_homepage_lazyline));
         assertEquals("8站", text(home, R.id.text_subway_totalstation));
         assertEquals("29分钟", text(home, R.id.text_subway_totaltime));
@@ -116,7 +116,7 @@ public class RouteTest extends AppTest {
 
         searchAndReturn(home, request[0], again, "火星", "西单");
         assertEquals("没有找到 火星 站", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, map.subwayImageView.s());
+        assertEquals(0, map.subwayImageView.selectedCount());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class RouteTest extends AppTest {
         Intent[] fromMap = new Intent[1];
         SearchActivity alone = search(home, fromMap);
         searchAndReturn(home, fromMap[0], alone, "", "东单");
-        assertEquals(1, subway(home).subwayImageView.s());
+        assertEquals(1, subway(home).subwayImageView.selectedCount());
         assertEquals("东单", subway(home).subwayImageView.selectedEndStation());
     }
 }

@@ -52,9 +52,9 @@ public class ScreensTest extends AppTest {
 
     static SubwayFragment selected(HomepageActivity home, String station) {
         SubwayFragment map = subway(home);
-        map.subwayImageView.a(station, true);
+        map.subwayImageView.selectStation(station, true);
         idle(10);
-        assertEquals(1, map.subwayImageView.s());
+        assertEquals(1, map.subwayImageView.selectedCount());
         return map;
     }
 
@@ -77,7 +77,7 @@ public class ScreensTest extends AppTest {
 
         SubwayFragment map = selected(home, "西单");
         home.onBackPressed();
-        assertEquals(0, map.subwayImageView.s());
+        assertEquals(0, map.subwayImageView.selectedCount());
         click(home.findViewById(R.id.image_main_oneline));
         assertEquals(View.VISIBLE, map.lineListView.getVisibility());
         home.onBackPressed();
@@ -149,7 +149,7 @@ public class ScreensTest extends AppTest {
             shadowOf(menu).clickOnItem(Integer.parseInt(choice[0]));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm));
             assertEquals(choice[2], settings.getString(choice[1], null));
-            assertEquals(0, map.subwayImageView.s());
+            assertEquals(0, map.subwayImageView.selectedCount());
         }
         assertEquals("", settings.getString("COMMON_PLACE_COMPANY", null));
     }

@@ -89,7 +89,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("选择城市", text(picker, R.id.text_navi_title));
         assertEquals(View.GONE, picker.findViewById(R.id.image_navi_back).getVisibility());
         assertTrue(new File(DatabaseInstaller.dataPath, "test1").length() > 0);
-        assertTrue(new File(binroot.mapDirectory).isDirectory());
+        assertTrue(new File(DeviceInfo.mapDirectory).isDirectory());
 
         HomepageActivity home = pickCity(picker, "上海");
         assertEquals("上海", MetroParameter.getInstance(home).getArea());

@@ -13,7 +13,7 @@ import com.polites.android.GestureImageView;
 import com.synera.tong.App;
 import com.synera.tong.MetroParameter;
 import com.synera.tong.database.DatabaseInstaller;
-import com.synera.tong.model.binddtd;
+import com.synera.tong.model.StationItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public final class MetroUtil
      * 22 km 5, 32 km 6, then 1 more for each further 20 km; 0 for no distance.
      */
     public static int calculatePrice(GestureImageView view, List<String> lineNames, int transfers,
-            List<binddtd> stations, int distanceMetres, String area)
+            List<StationItem> stations, int distanceMetres, String area)
     {
         if (distanceMetres <= 0)
             return 0;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.synera.tong.R;
-import com.synera.tong.binroot;
+import com.synera.tong.DeviceInfo;
 import com.synera.tong.date.RelativeTime;
 
 /**
@@ -65,7 +65,7 @@ public final class HistoryAdapter extends BaseAdapter {
             SpannableString sizeSpan = new SpannableString(stations);
             // The arrow size is 12 times scaledDensity, rounded to the nearest int by adding 0.5
             // before truncating; for example, 2.0 gives 24.5, which becomes 24.
-            sizeSpan.setSpan(new AbsoluteSizeSpan((int) (12 * binroot.scaledDensity + 0.5f)), spanStartPosition, spanEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sizeSpan.setSpan(new AbsoluteSizeSpan((int) (12 * DeviceInfo.scaledDensity + 0.5f)), spanStartPosition, spanEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.stationsText.setText(sizeSpan);
         }
         // searchTime must be a decimal number string. A missing or non-numeric value throws.

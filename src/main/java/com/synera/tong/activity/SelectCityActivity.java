@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.packageutil.PackageUtils;
 import com.synera.tong.MetroParameter;
 import com.synera.tong.R;
-import com.synera.tong.binroot;
+import com.synera.tong.DeviceInfo;
 import com.synera.tong.core.SubwayGraph;
 import com.synera.tong.utils.MapUtils;
 import com.synera.tong.widget.SquareLinearLayout;
@@ -65,7 +65,7 @@ extends MyFragmentActivity {
 		// City cells sit three per row with four 8dp gaps. Example: a 1080px screen at density 3
 		// gives 8dp = 24px, so the width is (1080 - 96) / 3 = 328px.
 		int cityLayoutWidth =
-			(binroot.screenWidth
+			(DeviceInfo.screenWidth
 			- PackageUtils.dipToPx(this, 8.0F) * 4) / 3;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) currentCityImage.getLayoutParams();
 		currentCityImage.setVisibility(View.VISIBLE);

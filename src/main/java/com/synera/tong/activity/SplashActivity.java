@@ -9,7 +9,7 @@ import com.packageutil.PackageUtils;
 import com.synera.tong.MetroParameter;
 import com.synera.tong.R;
 import com.synera.tong.database.DatabaseInstaller;
-import com.synera.tong.binroot;
+import com.synera.tong.DeviceInfo;
 
 public class SplashActivity extends AppCompatActivity {
 	private DatabaseInstaller initializer;
@@ -23,8 +23,8 @@ public class SplashActivity extends AppCompatActivity {
       // The default is true, so a fresh install takes this branch. This method never writes the
       // flag.
       if(metroParameter.getBoolean("FIRST_USE_v3.2.0", true) == true) {
-        if(!PackageUtils.isDirectoryExists(binroot.mapDirectory))
-            PackageUtils.createDirectory(binroot.mapDirectory);
+        if(!PackageUtils.isDirectoryExists(DeviceInfo.mapDirectory))
+            PackageUtils.createDirectory(DeviceInfo.mapDirectory);
 
         // Both directories are created before DatabaseInstaller runs, so dataPath exists when init
         // is called.

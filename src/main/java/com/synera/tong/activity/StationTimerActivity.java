@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.synera.tong.MetroParameter;
 import com.synera.tong.R;
 import com.synera.tong.database.DatabaseInstaller;
-import com.nostra13.universalimageloader.utils.e;
+import com.synera.tong.model.StationTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class StationTimerActivity extends MyFragmentActivity {
     
-    private List<e> stationList = new ArrayList<e>();
+    private List<StationTime> stationList = new ArrayList<StationTime>();
     private SQLiteDatabase database;
     
     /**
@@ -36,8 +36,8 @@ public class StationTimerActivity extends MyFragmentActivity {
      * an empty list when nothing matches. Ordering by line name keeps both entries of a line next
      * to each other.
      */
-    private List<e> queryStationTimes(String stationName) {
-        List<e> stationTime = new ArrayList<e>();
+    private List<StationTime> queryStationTimes(String stationName) {
+        List<StationTime> stationTime = new ArrayList<StationTime>();
         String city = MetroParameter.getInstance(this).getArea();
         // openOrCreateDatabase creates an empty file when test1 is missing, and the query below
         // then throws because the tables are absent.
@@ -46,18 +46,17 @@ public class StationTimerActivity extends MyFragmentActivity {
         Cursor cursor = database.rawQuery("SELECT b.stationName,b.lineName,b.terminal,b.firstTime,b.lastTime FROM station a,station_time b where a.id=b.stationId and a.city=? and a.stationName=? order by b.lineName", new String[] { String.valueOf(city), String.valueOf(stationName) });
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                // The cursor columns go, in order, to e, d, a, b and c.
-                e time = new e();
+                StationTime time = new StationTime();
                 String station = cursor.getString(cursor.getColumnIndex("stationName"));
                 String lineName = cursor.getString(cursor.getColumnIndex("lineName"));
                 String terminal = cursor.getString(cursor.getColumnIndex("terminal"));
                 String firstTime = cursor.getString(cursor.getColumnIndex("firstTime"));
                 String lastTime = cursor.getString(cursor.getColumnIndex("lastTime"));
-                time.e(station);
-                time.d(lineName);
-                time.a(terminal);
-                time.b(firstTime);
-                time.c(lastTime);
+                time.setStation(station);
+                time.setLineName(lineName);
+                time.setTerminal(terminal);
+                time.setFirstTime(firstTime);
+                time.setLastTime(lastTime);
                 stationTime.add(time);
             } while (cursor.moveToNext());
         }
@@ -91,23 +90,23 @@ public class StationTimerActivity extends MyFragmentActivity {
             TextView terminalText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2);
             TextView firstTimeText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_firsttime);
             TextView lastTimeText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_lasttime);
-            lineNameText.setText(stationList.get(i).e());
-            String terminalAndDirection1 = stationList.get(i).b()+" 方向";
+            lineNameText.setText(stationList.get(i).getLineName());
+            String terminalAndDirection1 = stationList.get(i).getTerminal()+" 方向";
             SpannableString span1 = new SpannableString(terminalAndDirection1);
             // Greys the last two characters, which are the two-character suffix appended above.
             span1.setSpan(new ForegroundColorSpan(Color.parseColor("#aaaaaa")), terminalAndDirection1.length()-2, terminalAndDirection1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             terminalText1.setText(span1);
             // An empty time leaves the layout's default text in place.
-            if(!TextUtils.isEmpty(stationList.get(i).c())) firstTimeText1.setText(stationList.get(i).c());
-            if(!TextUtils.isEmpty(stationList.get(i).d())) lastTimeText1.setText(stationList.get(i).d());
+            if(!TextUtils.isEmpty(stationList.get(i).getFirstTime())) firstTimeText1.setText(stationList.get(i).getFirstTime());
+            if(!TextUtils.isEmpty(stationList.get(i).getLastTime())) lastTimeText1.setText(stationList.get(i).getLastTime());
             String terminalAndDirection2;
             if(i+1<stationList.size()) {
-                terminalAndDirection2 = stationList.get(i+1).b()+" 方向";
+                terminalAndDirection2 = stationList.get(i+1).getTerminal()+" 方向";
                 SpannableString span2 = new SpannableString(terminalAndDirection2);
                 span2.setSpan(new ForegroundColorSpan(Color.parseColor("#aaaaaa")), terminalAndDirection2.length()-2, terminalAndDirection2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 terminalText2.setText(span2);
-                if(!TextUtils.isEmpty(stationList.get(i+1).c())) firstTimeText2.setText(stationList.get(i+1).c());
-                if(!TextUtils.isEmpty(stationList.get(i+1).d())) lastTimeText2.setText(stationList.get(i+1).d());
+                if(!TextUtils.isEmpty(stationList.get(i+1).getFirstTime())) firstTimeText2.setText(stationList.get(i+1).getFirstTime());
+                if(!TextUtils.isEmpty(stationList.get(i+1).getLastTime())) lastTimeText2.setText(stationList.get(i+1).getLastTime());
             }
             timerLayout.addView(stationDetailItem);
         }

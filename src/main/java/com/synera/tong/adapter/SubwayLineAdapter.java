@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.synera.tong.R;
 import com.synera.tong.core.VLine;
-import com.synera.tong.model.binddtd;
+import com.synera.tong.model.StationItem;
 
 import java.util.List;
 import java.util.Map;
@@ -21,9 +21,9 @@ public final class SubwayLineAdapter extends BaseAdapter
 {
     private LayoutInflater inflater;
     private List<VLine> lines;
-    private Map<String, List<binddtd>> stationsByLine;
+    private Map<String, List<StationItem>> stationsByLine;
 
-    public SubwayLineAdapter(Activity activity, Map<String, List<binddtd>> stationsByLine, List<VLine> stationDisplayInfos)
+    public SubwayLineAdapter(Activity activity, Map<String, List<StationItem>> stationsByLine, List<VLine> stationDisplayInfos)
     {
         inflater = activity.getLayoutInflater();
         lines = stationDisplayInfos;
@@ -69,7 +69,7 @@ public final class SubwayLineAdapter extends BaseAdapter
 
         // Looks up with the full name, dot part included, so map keys must match the list entries
         // exactly.
-        List<binddtd> stations = stationsByLine.get(lines.get(i).getName());
+        List<StationItem> stations = stationsByLine.get(lines.get(i).getName());
         // With no entry the start-end text is cleared; a present list must be non-empty.
         if (stations != null)
         {

@@ -129,9 +129,9 @@ public class Dijkstra {
             
             Iterator<Vertice> iterator = sourcePre.iterator();
             while(iterator.hasNext()) {
-                Vertice fuck = iterator.next();
-                if(previous.contains(new Router(fuck))) {
-                    sourcePre.remove(fuck);
+                Vertice predecessor = iterator.next();
+                if(previous.contains(new Router(predecessor))) {
+                    sourcePre.remove(predecessor);
                 }
             }
             

@@ -15,10 +15,10 @@ public class StLine {
     }
 
     /** 判断该站是否与st1、st2共线 */
-    public boolean containsSt(Vertice fuck) {
+    public boolean containsSt(Vertice station) {
         // Cross-product test for a straight line; e.g. st1 (0,0), st2 (2,2), station (5,5) gives
         // (-2)(-5) = (-5)(-2) = 10, so true.
-        if((st1.getiCy() - st2.getiCy()) * (st1.getiCx() - fuck.getiCx()) == (st1.getiCy() - fuck.getiCy()) * (st1.getiCx() - st2.getiCx())){
+        if((st1.getiCy() - st2.getiCy()) * (st1.getiCx() - station.getiCx()) == (st1.getiCy() - station.getiCy()) * (st1.getiCx() - st2.getiCx())){
             return true;
         }
         return false;

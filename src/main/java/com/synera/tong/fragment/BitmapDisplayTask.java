@@ -16,7 +16,7 @@ final class BitmapDisplayTask implements Runnable {
 	 */
 	public final void run() {
 		task.fragment.subwayImageView.setImageBitmap( task.fragment.subwayBitmap);
-		task.fragment.subwayImageView.b();
+		task.fragment.subwayImageView.fitMap();
 		
 		final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		alphaAnimation.setDuration(300L);

@@ -31,9 +31,9 @@ public final class BitmapRenderTask implements Runnable {
 		canvas.drawPicture(SubwayFragment.homepageActivity.getSvgOfSubway().getPicture());
 		canvas.save();
 		canvas.restore();
-		fragment.subwayImageView.touch();
+		fragment.subwayImageView.readStations();
 		// PoiResultHandler keeps retrying until stations is non-null.
-		fragment.stations = GestureImageView.b;
+		fragment.stations = GestureImageView.stationNames;
 		
 		SubwayFragment.homepageActivity.runOnUiThread(new BitmapDisplayTask(this));
 	}

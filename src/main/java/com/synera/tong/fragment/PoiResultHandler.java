@@ -36,9 +36,9 @@ public final class PoiResultHandler extends Handler {
 		String name = ((PoiInfo) this.results.get(0)).name;
 		if (this.listener.fragment.stations.contains(name)) {
 			this.listener.fragment.nearbySubwayTextView.setText(name);
-			final int selectCount = this.listener.fragment.subwayImageView.s();
+			final int selectCount = this.listener.fragment.subwayImageView.selectedCount();
 			final GestureImageView subwayImageView = this.listener.fragment.subwayImageView;
-			// The fade-in runs only when subwayImageView.s() returns 0 and the layout is still
+			// The fade-in runs only when subwayImageView.selectedCount() returns 0 and the layout is still
 			// hidden, so repeated results don't restart the animation.
 			if (selectCount == 0 && this.listener.fragment.nearbySubwayLayout.getVisibility() != View.VISIBLE) {
 				this.listener.fragment.nearbySubwayLayout.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class PoiResultHandler extends Handler {
 				alphaAnimation.setDuration(300L);
 				this.listener.fragment.nearbySubwayLayout.startAnimation(alphaAnimation);
 			}
-			this.listener.fragment.subwayImageView.b(name);
+			this.listener.fragment.subwayImageView.markNearestStation(name);
 		}
 	}
 }

@@ -17,6 +17,6 @@ public final class SelectStationRunnable implements Runnable {
    }
 
    public final void run() {
-      fragment.subwayImageView.a(this.startStation, this.isStart);
+      fragment.subwayImageView.selectStation(this.startStation, this.isStart);
    }
 }

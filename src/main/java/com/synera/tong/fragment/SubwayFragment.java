@@ -42,7 +42,7 @@ import com.synera.tong.database.SubwayDbHelper;
 import com.synera.tong.core.SubwayGraph;
 import com.synera.tong.core.VLine;
 import com.synera.tong.core.Vertice;
-import com.synera.tong.model.binddtd;
+import com.synera.tong.model.StationItem;
 import com.synera.tong.model.LoadingHelper;
 import com.synera.tong.date.Tips;
 import com.metro.base.common.util.MetroUtil;
@@ -274,12 +274,12 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 
 	}
 
-	public final void showRouteResult(List<binddtd> resultInfoList,
+	public final void showRouteResult(List<StationItem> resultInfoList,
 			List<String> lineNames) {
 		int transfers = 0, totalTimes = 0, distance = 0, stationCount = 0, price = 0;
 		StringBuffer stationSubmissonBuffer = new StringBuffer();
 		stationSubmissonBuffer.append("'");
-		for (binddtd resultInfo : resultInfoList) {
+		for (StationItem resultInfo : resultInfoList) {
 			// Entries whose name contains "." are left out of the station list, the transfer count
 			// and the stop count.
 			if (!resultInfo.getName().contains(".")) {
@@ -356,7 +356,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	};
 
 	public final boolean clearSubwayIfSelected() {
-		if (subwayImageView.s() == 0) {
+		if (subwayImageView.selectedCount() == 0) {
 			return false;
 		} else {
 			clearSubway();
@@ -385,11 +385,11 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public final boolean resetImageIfCityLineHidden() {
-		// While one line is shown, its name is visible; u() goes back to the whole map.
+		// While one line is shown, its name is visible; clearLine() goes back to the whole map.
 		if (cityLineTextView.getVisibility() == View.VISIBLE) {
 
 			try {
-				subwayImageView.u();
+				subwayImageView.clearLine();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -409,9 +409,9 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public final void setupLineAdapter() {
-		List<VLine> allRoutes = subwayImageView.t();
+		List<VLine> allRoutes = subwayImageView.listLines();
 		lineListView.setAdapter(new SubwayLineAdapter(homepageActivity,
-				GestureImageView.a, allRoutes));
+				GestureImageView.stationsByLine, allRoutes));
 		lineListView.setOnItemClickListener(new SubwayItemClickListener(
 				SubwayFragment.this, allRoutes));
 	}
@@ -517,7 +517,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				return;
 			}
 			try {
-				subwayImageView.u();
+				subwayImageView.clearLine();
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -542,7 +542,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 			startActivityForResult(intent, 2);
 		} else if (v.getId() == voiceImageView.getId()) {
 			try {
-				subwayImageView.u();
+				subwayImageView.clearLine();
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -572,12 +572,12 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		} else if (v.getId() == subwayTimeScheduleTextView.getId()) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), StationTimerActivity.class);
-			intent.putExtra("stationName", subwayImageView.c());
+			intent.putExtra("stationName", subwayImageView.selectedStation());
 			startActivity(intent);
 		}  else if (v.getId() == exitInfoTextView.getId()) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), StationArroundActivity.class);
-			intent.putExtra("stationName", subwayImageView.c());
+			intent.putExtra("stationName", subwayImageView.selectedStation());
 			startActivity(intent);
 		}  else if (v.getId() == alwaysUseLocationTextView.getId()) {
 			AlertDialog alertDialog = new AlertDialog.Builder(
@@ -622,10 +622,10 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/** The route's minutes, counted as showRouteResult counts them; 0 when unknown. */
-	public final int routeMinutes(List<binddtd> resultInfoList) {
+	public final int routeMinutes(List<StationItem> resultInfoList) {
 		int transfers = 0;
 		StringBuffer stations = new StringBuffer("'");
-		for (binddtd resultInfo : resultInfoList) {
+		for (StationItem resultInfo : resultInfoList) {
 			if (!resultInfo.getName().contains(".")) {
 				stations.append(resultInfo.getName() + "','");
 				if (resultInfo.isTransfer()) {
@@ -644,7 +644,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	 * @param transferTimes
 	 *            换乘次数
 	 */
-	private int calculateTransferTime(List<binddtd> routeInfos,
+	private int calculateTransferTime(List<StationItem> routeInfos,
 			String userInputStations, int transferTimes) {
 		String city = MetroParameter.getInstance(getActivity())
 				.getArea();
@@ -807,9 +807,9 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				subwayImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 		}
-		subwayImageView.a(homepageActivity);
+		subwayImageView.setActivity(homepageActivity);
 		subwayImageView
-				.a(SubwayFragment.this);
+				.setFragment(SubwayFragment.this);
 		subwaySearchImageView = (ImageView) subwayLayout
 				.findViewById(R.id.image_main_showsearch);
 		allLineImageView = (ImageView) subwayLayout

@@ -26,7 +26,7 @@ public final class SubwayItemClickListener implements AdapterView.OnItemClickLis
 
 		// The row id, not the position, indexes into al.
 		VLine item = (VLine) al.get((int)id);
-		fragment.subwayImageView.a(item.getName());
+		fragment.subwayImageView.showLine(item.getName());
 		fragment.lineListView.setVisibility( View.INVISIBLE);
 
 		String lineName = item.getName();

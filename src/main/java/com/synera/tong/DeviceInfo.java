@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
-public final class binroot
+public final class DeviceInfo
 {
     public static int screenWidth;
 
@@ -30,7 +30,6 @@ public final class binroot
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         density = dm.density;
-        int xdpi = dm.densityDpi;
-        binroot.scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        scaledDensity = dm.scaledDensity;
     }
 }

@@ -1,9 +1,9 @@
-package com.nostra13.universalimageloader.utils;
+package com.synera.tong.model;
 
 /**
  * One timetable row of a station: its line, the terminal of the direction, first and last train.
  */
-public final class e
+public final class StationTime
 {
     private String station;
     private String lineName;
@@ -11,47 +11,47 @@ public final class e
     private String firstTime;
     private String lastTime;
 
-    public final void e(String station)
+    public final void setStation(String station)
     {
         this.station = station;
     }
 
-    public final void d(String lineName)
+    public final void setLineName(String lineName)
     {
         this.lineName = lineName;
     }
 
-    public final void a(String terminal)
+    public final void setTerminal(String terminal)
     {
         this.terminal = terminal;
     }
 
-    public final void b(String firstTime)
+    public final void setFirstTime(String firstTime)
     {
         this.firstTime = firstTime;
     }
 
-    public final void c(String lastTime)
+    public final void setLastTime(String lastTime)
     {
         this.lastTime = lastTime;
     }
 
-    public final String e()
+    public final String getLineName()
     {
         return lineName;
     }
 
-    public final String b()
+    public final String getTerminal()
     {
         return terminal;
     }
 
-    public final String c()
+    public final String getFirstTime()
     {
         return firstTime;
     }
 
-    public final String d()
+    public final String getLastTime()
     {
         return lastTime;
     }

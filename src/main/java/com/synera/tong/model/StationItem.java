@@ -5,7 +5,7 @@ import android.graphics.Point;
 /**
  * A plain holder of display and position values, sorted by sortKey alone.
  */
-public final class binddtd implements Comparable<binddtd> {
+public final class StationItem implements Comparable<StationItem> {
 
     private Point location;
     /**
@@ -40,9 +40,9 @@ public final class binddtd implements Comparable<binddtd> {
      * being equal.
      */
     @Override
-    public final int compareTo(binddtd arg0) {
+    public final int compareTo(StationItem other) {
         // 只根据Key比较
-        return this.sortKey.compareTo(arg0.sortKey);
+        return this.sortKey.compareTo(other.sortKey);
     }
 
     public final String getCode() {
