@@ -25,15 +25,15 @@ public class App extends Application
         // Same file and key that DiyiActivity writes on agreement; any value above zero counts as
         // agreed.
         SharedPreferences Diyi_sp = App.getApp().getSharedPreferences("first_pref", Context.MODE_PRIVATE);
-        boolean isfirst = Diyi_sp.getInt("userTag", 0) > 0;
-        if (isfirst){
+        boolean agreed = Diyi_sp.getInt("userTag", 0) > 0;
+        if (agreed){
             // SDKs start here only on launches after agreement; on first agreement DiyiActivity
             // calls initSDK itself.
             App.initSDK(true);
         }
         DeviceInfo.initDisplayInfo(this);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(3)
-                .memoryCacheSize(Build.VERSION.SDK_INT >= 5 ? (((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 << 10 << 10) : 2097152)
+                .memoryCacheSize(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? (((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8 << 10 << 10) : 2097152)
                 .denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).threadPriority(2)
                 .defaultDisplayImageOptions(new Builder().showStubImage(R.drawable.transparent).showImageForEmptyUri(R.drawable.transparent)
                         .showImageOnFail(R.drawable.transparent).cacheInMemory(true).cacheOnDisc(true).build()).build();

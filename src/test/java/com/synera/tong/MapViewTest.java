@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.polites.android.GestureImageView;
 import com.synera.tong.activity.HomepageActivity;

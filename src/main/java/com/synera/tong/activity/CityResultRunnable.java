@@ -1,5 +1,6 @@
 package com.synera.tong.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -15,8 +16,7 @@ final class CityResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (loader.activity.fromActivity.equals("SettingsActivity")) {
-            // -1 is Activity.RESULT_OK.
-            loader.activity.setResult(-1);
+            loader.activity.setResult(Activity.RESULT_OK);
             loader.activity.finish();
         } else if(loader.activity.fromActivity.equals("FlashActivity")){
         	// The first-use flag is cleared only on the first-launch path.

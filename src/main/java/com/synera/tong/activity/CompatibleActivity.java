@@ -16,7 +16,6 @@ public class CompatibleActivity extends MyFragmentActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compatible);
-        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
         navText("兼容模式");
         metroParameter = MetroParameter.getInstance(this);
         // Defaults to false when never stored.

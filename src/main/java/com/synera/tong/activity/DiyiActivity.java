@@ -55,29 +55,29 @@ public class DiyiActivity extends Activity{
             });
             userDialog.show();
             TextView tishi_detail=userDialog.findViewById(R.id.tishi_detail);
-            SpannableString s1 = new SpannableString(getString(R.string.pro_des1));
-            SpannableString s2 = new SpannableString(getString(R.string.pro_des3));
-            s1.setSpan(new ClickableSpan() {
+            SpannableString privacyLink = new SpannableString(getString(R.string.pro_des1));
+            SpannableString userAgreementLink = new SpannableString(getString(R.string.pro_des3));
+            privacyLink.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(DiyiActivity.this, Info.class);
                     intent.putExtra("key","yinsi");
                     startActivity(intent);
                 }
-            }, 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s2.setSpan(new ClickableSpan() {
+            }, 0, privacyLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            userAgreementLink.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(DiyiActivity.this, Info.class);
                     intent.putExtra("key","yonghu");
                     startActivity(intent);
                 }
-            }, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, userAgreementLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Built in this order: pro_des, privacy link, pro_des2, user-agreement link, pro_des4.
             tishi_detail.setText(R.string.pro_des);
-            tishi_detail.append(s1);
+            tishi_detail.append(privacyLink);
             tishi_detail.append(getString(R.string.pro_des2));
-            tishi_detail.append(s2);
+            tishi_detail.append(userAgreementLink);
             tishi_detail.append(getString(R.string.pro_des4));
             // Without this movement method the ClickableSpans do not receive taps.
             tishi_detail.setMovementMethod(LinkMovementMethod.getInstance());

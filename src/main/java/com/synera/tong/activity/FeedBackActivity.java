@@ -11,7 +11,7 @@ public class FeedBackActivity extends MyFragmentActivity
     private MyFragmentActivity hostActivity;
 
     /**
-     * Called only after FeedbackTips finds non-empty input; shows thanks, hides the loading
+     * Called only after FeedbackCommitClickListener finds non-empty input; shows thanks, hides the loading
      * overlay and closes.
      */
     public final void commit()
@@ -34,7 +34,7 @@ public class FeedBackActivity extends MyFragmentActivity
         setContentView(R.layout.activity_feed_back);
         navText("意见反馈");
         // The advice field is handed over so its text is read at click time.
-        findViewById(R.id.btn_feedback_commit).setOnClickListener(new FeedbackTips(this, (EditText) findViewById(R.id.edit_feedback_advise)));
+        findViewById(R.id.btn_feedback_commit).setOnClickListener(new FeedbackCommitClickListener(this, (EditText) findViewById(R.id.edit_feedback_advise)));
     }
 
 }

@@ -18,11 +18,11 @@ public class HighQualityActivity extends MyFragmentActivity
         setContentView(R.layout.activity_high_quality);
         navText("高清模式");
         metroParameter = MetroParameter.getInstance(this);
-        boolean compatibleAble = metroParameter.getBoolean("HIGH_QUALITY_MODE", false);
+        boolean highQualityMode = metroParameter.getBoolean("HIGH_QUALITY_MODE", false);
         switchButton = (SwitchButton) findViewById(R.id.switchbutton);
         switchButton.setOnCheckedChangeListener(new HighQualityListener(this));
         // A stored true shows checked, false or absent shows unchecked.
-        if (compatibleAble)
+        if (highQualityMode)
             switchButton.setChecked(true);
         else
             switchButton.setChecked(false);

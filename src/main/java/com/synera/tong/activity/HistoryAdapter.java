@@ -45,7 +45,7 @@ public final class HistoryAdapter extends BaseAdapter {
         // Rows are reused: a holder is created only for a new row and is read back from the tag
         // otherwise.
         if (rowView == null) {
-            rowView = searchActivity.layoutInflater.inflate(R.layout.item_history, (ViewGroup) null);
+            rowView = searchActivity.layoutInflater.inflate(R.layout.item_history, null);
             holder = new HistoryViewHolder(this, rowView);
             rowView.setTag(holder);
         } else {

@@ -136,7 +136,7 @@ public class HomepageActivity extends MyFragmentActivity
                 return;
             else
             {
-                boolean reset = subwayFragment.resetImageIfCityLineHidden();
+                boolean reset = subwayFragment.resetImageIfCityLineShown();
                 if (reset)
                     return;
             }
@@ -200,7 +200,7 @@ public class HomepageActivity extends MyFragmentActivity
         // and stored, and AREA is set, before the graph is built.
         if (TextUtils.isEmpty(metroParameter.getCurrentMapVersion()))
         {
-            String decryptContent = MapUtils.loadDefaultCity(this, "北京");
+            String decryptContent = MapUtils.loadMapContent(this, "北京");
             metroParameter.setString("AREA", "北京");
             // Key must equal DECRYPT_CONTENT_ plus the area so getDecryptContent finds it.
             metroParameter.setString("DECRYPT_CONTENT_北京", PackageUtils.decode("0004080C0105090D02060A0E03070B0F", decryptContent));

@@ -6,8 +6,8 @@ package com.synera.tong.activity;
  */
 final class LoadCityRunnable implements Runnable {
     final SelectCityActivity activity;
-    LoadCityRunnable(SelectCityActivity Activity){
-        activity = Activity;
+    LoadCityRunnable(SelectCityActivity activity){
+        this.activity = activity;
     }
     @Override
     public final void run() {

@@ -5,7 +5,7 @@ import android.widget.SimpleAdapter;
 import com.synera.tong.R;
 
 /**
- * Loads the station names into mSet, builds the suggestion adapter, then attaches it on the UI
+ * Loads the station names into stationNames, builds the suggestion adapter, then attaches it on the UI
  * thread.
  */
 public final class LoadStationsRunnable implements Runnable {
@@ -17,9 +17,9 @@ public final class LoadStationsRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // mSet is filled first so the text watchers can recognise complete names.
+        // stationNames is filled first so the text watchers can recognise complete names.
         for (int i = 0; i < searchActivity.stationArr.length; ++i) {
-            searchActivity.mSet.add(searchActivity.stationArr[i]);
+            searchActivity.stationNames.add(searchActivity.stationArr[i]);
         }
         // The stationName key maps to text_station_name, which the suggestion click listeners read
         // back.

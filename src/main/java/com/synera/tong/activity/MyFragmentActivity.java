@@ -59,7 +59,7 @@ public class MyFragmentActivity extends FragmentActivity {
     /*显示加载中*/
     public final void showLoading(){
         /*启动线程*/
-        startBackgroundWork();
+        hideSoftKeyboard();
         /*设置显示内容*/
         loadingMessage.setText("加载中...");
         /*推送信息至界面*/
@@ -69,7 +69,7 @@ public class MyFragmentActivity extends FragmentActivity {
     /*显示toast信息*/
     public final void showToast(final String str){
         if(destroyed == false) {
-            startBackgroundWork();
+            hideSoftKeyboard();
             // One Toast is created lazily and reused. Calling setText on it replaces the message
             // of a toast already on screen instead of queuing another one.
             if (toast == null) {
@@ -80,15 +80,14 @@ public class MyFragmentActivity extends FragmentActivity {
         }
     }
 
-    public final void startBackgroundWork() {
-        Thread thread = new Thread(new HomeRunnable(this));
-        thread.start();
+    public final void hideSoftKeyboard() {
+        new Thread(new HideKeyboardRunnable(this)).start();
     }
 
     /*显示Toast消息*/
     public final void showMessageToast(final String str){
         if(destroyed == false) {
-            startBackgroundWork();
+            hideSoftKeyboard();
             if (toast == null) {
                 toast = Toast.makeText(MyFragmentActivity.this, "", Toast.LENGTH_SHORT);
             }
@@ -104,7 +103,7 @@ public class MyFragmentActivity extends FragmentActivity {
     /*显示Toast消息(居中)*/
     public final void showCenteredToast(final String str){
         if(destroyed == false) {
-            startBackgroundWork();
+            hideSoftKeyboard();
             if (toast == null) {
                 toast = Toast.makeText(MyFragmentActivity.this, "", Toast.LENGTH_SHORT);
             }
@@ -119,7 +118,7 @@ public class MyFragmentActivity extends FragmentActivity {
     /*显示Toast消息(自定义布局，居中)*/
     public final void showCustomToast(final String str){
         if(destroyed == false) {
-            startBackgroundWork();
+            hideSoftKeyboard();
             // The custom toast is built once with its own layout. Later calls only update its text
             // view.
             if (customToast == null) {
@@ -128,8 +127,7 @@ public class MyFragmentActivity extends FragmentActivity {
                 customToast.setDuration(Toast.LENGTH_SHORT);
                 customToast.setGravity(Gravity.CENTER, 0, 0);
             }
-            TextView tvContent = ((TextView) customToast.getView().findViewById(R.id.framework_messege_tv));
-            tvContent.setText(str);
+            ((TextView) customToast.getView().findViewById(R.id.framework_messege_tv)).setText(str);
             customToast.show();
         }
     }
@@ -145,7 +143,7 @@ public class MyFragmentActivity extends FragmentActivity {
         imageNavi.setVisibility(View.VISIBLE);
         // Requires the current layout to contain text_navi_title and image_navi_back; otherwise
         // findViewById returns null and this throws. The back image is made visible here.
-        imageNavi.setOnClickListener(new CloseAd(MyFragmentActivity.this));
+        imageNavi.setOnClickListener(new BackClickListener(MyFragmentActivity.this));
     }
 
 

@@ -18,7 +18,7 @@ final class PoiClickOverlay extends BasePoiOverlay {
     public final boolean onPoiClick(int index) {
         super.onPoiClick(index);
         // index must be valid in getAllPoi(). Details are looked up by the point's uid.
-        stationActivity.poiSearch.searchPoiDetail((new PoiDetailSearchOption()).poiUid(getPoiOverlay().getAllPoi().get(index).uid));
+        stationActivity.poiSearch.searchPoiDetail((new PoiDetailSearchOption()).poiUid(getPoiResult().getAllPoi().get(index).uid));
         // true marks the tap as handled.
         return true;
     }

@@ -34,7 +34,7 @@ public class SearchActivity extends MyFragmentActivity {
 	public String mStart;
 	LayoutInflater layoutInflater;
 	
-	public Set<String> mSet;
+	public Set<String> stationNames;
 	public List<Map<String, Object>> historyItems = new ArrayList<Map<String, Object>>();
 	
 	@Override
@@ -71,8 +71,8 @@ public class SearchActivity extends MyFragmentActivity {
     	autoEndView.addTextChangedListener(new EndTextWatcher(SearchActivity.this));
 
 
-    	autoStartView.setOnItemClickListener(new autoCompleteStarttxtClick(this));
-    	autoEndView.setOnItemClickListener(new autoCompleteEndtxtClick(this));
+    	autoStartView.setOnItemClickListener(new StartSuggestionClickListener(this));
+    	autoEndView.setOnItemClickListener(new EndSuggestionClickListener(this));
 
 		iv_Clearstart.setOnClickListener(new ClearStartClickListener(this));
 		iv_Clearend.setOnClickListener(new ClearEndClickListener(this));
@@ -81,7 +81,7 @@ public class SearchActivity extends MyFragmentActivity {
         // below is started.
         this.stationArr = getIntent().getStringArrayExtra("stationArr");
         
-        mSet = new HashSet<String>();
+        stationNames = new HashSet<String>();
         
         new Thread(new LoadStationsRunnable(this)).start();
         
@@ -131,20 +131,20 @@ public class SearchActivity extends MyFragmentActivity {
 
 			entry.put("stationName", stationArr[i]);
 
-			List<String> ploug_Chinese = PackageUtils.toPinyinList(stationArr[i]);
+			List<String> pinyinSyllables = PackageUtils.toPinyinList(stationArr[i]);
 
 			StringBuffer buffer = new StringBuffer();
 
-			for(int j = 0; j < ploug_Chinese.size(); j++) {
+			for(int j = 0; j < pinyinSyllables.size(); j++) {
 				if(j > 0)
 					buffer.append(" ");
-				buffer.append(ploug_Chinese.get(j));
+				buffer.append(pinyinSyllables.get(j));
 			}
 
-			List plugs_stationName = PackageUtils.toPinyinInitialsList(stationArr[i]);
+			List<String> pinyinInitials = PackageUtils.toPinyinInitialsList(stationArr[i]);
 
-			for (int h = 0; h < plugs_stationName.size(); h++) {
-				buffer.append(" " + (String) plugs_stationName.get(h));
+			for (int h = 0; h < pinyinInitials.size(); h++) {
+				buffer.append(" " + pinyinInitials.get(h));
 			}
 
 			entry.put("searchText", buffer.toString());

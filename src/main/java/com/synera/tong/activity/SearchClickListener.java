@@ -31,7 +31,7 @@ public final class SearchClickListener implements View.OnClickListener {
 		intent.putExtra("start", start);
     	intent.putExtra("end", searchActivity.autoEndView.getText().toString());
     	searchActivity.setResult(Activity.RESULT_OK,intent);
-    	searchActivity.startBackgroundWork();
+    	searchActivity.hideSoftKeyboard();
     	searchActivity.finish();
 	}
 }

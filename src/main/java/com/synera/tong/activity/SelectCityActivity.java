@@ -14,7 +14,6 @@ import com.synera.tong.R;
 import com.synera.tong.DeviceInfo;
 import com.synera.tong.core.SubwayGraph;
 import com.synera.tong.utils.MapUtils;
-import com.synera.tong.widget.SquareLinearLayout;
 
 public class SelectCityActivity
 extends MyFragmentActivity {
@@ -78,121 +77,121 @@ extends MyFragmentActivity {
 			// moves the marker rather than stacking rules.
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row1);
 			// This only logs the canvas's maximum bitmap size. It has no effect on the layout.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				Canvas canvas = new Canvas();
 				System.out.println(canvas.getMaximumBitmapWidth() + " " + canvas.getMaximumBitmapHeight());
 			}
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("上海")) {
 			// << binds looser than +, so this computes (width + gap) * 2 - 20dp: 352 * 2 - 60 =
 			// 644px in the example. Column 3 uses * 3: 352 * 3 - 60 = 996px.
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row1);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("广州")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row1);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("深圳")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row2);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("香港")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row2);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("重庆")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row2);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("武汉")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row3);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("南京")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row3);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("杭州")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row3);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("天津")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row4);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("苏州")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row4);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("成都")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row4);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("长沙")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row5);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("哈尔滨")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row5);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("西安")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row5);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("郑州")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row6);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("无锡")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) << 1) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row6);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("沈阳")) {
 			params.leftMargin = (cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F)) * 3 - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row6);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else if (strCity.equals("大连")) {
 			params.leftMargin = cityLayoutWidth + PackageUtils.dipToPx(this, 8.0F) - PackageUtils.dipToPx(this, 20.0F);
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_selectcity_row7);
 			currentCityImage.setLayoutParams(params);
-			changeCity(strCity);
+			buildGraph(strCity);
 		} else {
 			currentCityImage.setVisibility(View.INVISIBLE);
 		}
 	}
 	
 	/**
-	 * The view must be a SquareLinearLayout whose tag holds the city name. The overlay is shown
+	 * The view's tag holds the city name. The overlay is shown
 	 * first. AREA is saved before updateCityMarker, which builds the graph; then the map version
 	 * is stored and the loader thread starts.
 	 */
 	public void changeCity(View view) {
 		showLoading();
-		String strCity = ((SquareLinearLayout)view).getTag().toString();
+		String strCity = view.getTag().toString();
 		metroParameter.setString("AREA", strCity);
 		updateCityMarker(strCity);
 		
-		String strMapVersion = MapUtils.loadDefaultCity(this, strCity);
+		String strMapVersion = MapUtils.loadMapContent(this, strCity);
 		metroParameter.setString("CURRENT_MAP_VERSION", strMapVersion);
 		
 		new Thread(new LoadCityRunnable(this)).start();
@@ -202,7 +201,7 @@ extends MyFragmentActivity {
 	 * Reached only from updateCityMarker for a recognized city, so onCreate also builds the graph
 	 * for the saved area.
 	 */
-	private void changeCity(String city) {
+	private void buildGraph(String city) {
 		SubwayGraph.buildGraph(this, city);
 	}
 	

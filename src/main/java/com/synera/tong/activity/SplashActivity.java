@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new SelectCityRunnable(this), 500);
 			
       } else {
-        new Handler().postDelayed(new startRunnable(this), 500);
+        new Handler().postDelayed(new OpenHomepageRunnable(this), 500);
       }
 	}
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Closes the start field's suggestion list once its text exactly matches a name in mSet, so a
+ * Closes the start field's suggestion list once its text exactly matches a name in stationNames, so a
  * completed name stops showing suggestions.
  */
 public final class StartTextWatcher implements TextWatcher {
@@ -15,7 +15,7 @@ public final class StartTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (searchActivity.mSet.contains(s.toString())) {
+        if (searchActivity.stationNames.contains(s.toString())) {
             searchActivity.autoStartView.clearListSelection();
             searchActivity.autoStartView.dismissDropDown();
         }
@@ -29,7 +29,7 @@ public final class StartTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // This also runs during edits, so the list closes as soon as a full name is typed, before
         // afterTextChanged.
-        if (searchActivity.mSet.contains(s.toString())) {
+        if (searchActivity.stationNames.contains(s.toString())) {
             searchActivity.autoStartView.clearListSelection();
             searchActivity.autoStartView.dismissDropDown();
         }

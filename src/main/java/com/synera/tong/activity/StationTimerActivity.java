@@ -76,13 +76,13 @@ public class StationTimerActivity extends MyFragmentActivity {
         stationList = queryStationTimes(stationName);
         TextView stationNameTxt = (TextView) findViewById(R.id.text_stationdetail_item_station);
         stationNameTxt.setText(stationName);
-        LayoutInflater layoutFilter = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         LinearLayout timerLayout = (LinearLayout)findViewById(R.id.layout_stationdetail_time);
         // Entries are taken in pairs: i fills the left half of a row and i+1 the right half, which
         // relies on the query's line-name order. With an odd count, the last row's right half
         // keeps its layout defaults.
         for(int i=0;i<stationList.size();i+=2) {
-            View stationDetailItem = layoutFilter.inflate(R.layout.item_stationdetail, null);
+            View stationDetailItem = inflater.inflate(R.layout.item_stationdetail, null);
             TextView lineNameText = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_line);
             TextView terminalText1 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station1);
             TextView firstTimeText1 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station1_firsttime);

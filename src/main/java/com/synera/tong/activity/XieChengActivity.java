@@ -16,7 +16,6 @@ public class XieChengActivity extends MyFragmentActivity {
         setContentView(R.layout.activity_xie_cheng);
         // The title is set to empty text.
         navText("");
-        final TextView rateTxt = (TextView) findViewById(R.id.text_xiecheng_download_rate);
         ImageView downloadBtn = (ImageView)findViewById(R.id.image_xiecheng_download);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override

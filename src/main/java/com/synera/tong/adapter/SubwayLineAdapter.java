@@ -23,10 +23,10 @@ public final class SubwayLineAdapter extends BaseAdapter
     private List<VLine> lines;
     private Map<String, List<StationItem>> stationsByLine;
 
-    public SubwayLineAdapter(Activity activity, Map<String, List<StationItem>> stationsByLine, List<VLine> stationDisplayInfos)
+    public SubwayLineAdapter(Activity activity, Map<String, List<StationItem>> stationsByLine, List<VLine> lines)
     {
         inflater = activity.getLayoutInflater();
-        lines = stationDisplayInfos;
+        this.lines = lines;
         this.stationsByLine = stationsByLine;
     }
 

@@ -108,7 +108,7 @@ public class Dijkstra {
     }
 
     /** 可以多次调用的 */
-    private void setPaths(Vertice s, Vertice t, List<Router> previous){
+    private void collectPaths(Vertice s, Vertice t, List<Router> previous){
         Log.d("CAC", s.getName() + "\t" + t.getName());
         
         // found_max starts at 1 and grows by one each time s is reached, so at most nine walks
@@ -146,7 +146,7 @@ public class Dijkstra {
                 }
                 newPrevious.add(new Router(temp));
                 paths.add(newPrevious);
-                setPaths(s, temp, newPrevious);
+                collectPaths(s, temp, newPrevious);
             }
 
             // Paths are built backwards from t, adding an edge and then its vertex.
@@ -154,14 +154,14 @@ public class Dijkstra {
             previous.add(new Router(t.getPre().get(0)));
             
             // the main assembly line
-            setPaths(s, t.getPre().get(0), previous);
+            collectPaths(s, t.getPre().get(0), previous);
         }
     }
 
     /**
      * Reverses each path in place so it runs from s to t.
      */
-    private void infixPaths(){
+    private void reversePaths(){
         Iterator<List<Router>> plist = paths.iterator();
         while(plist.hasNext()){
             List<Router> list = plist.next();
@@ -185,8 +185,8 @@ public class Dijkstra {
         previous.add(new Router(t));
         paths.add(previous);
         found_max = 1;
-        setPaths(s, t, previous);
-        infixPaths();
+        collectPaths(s, t, previous);
+        reversePaths();
         return paths;
 
     }

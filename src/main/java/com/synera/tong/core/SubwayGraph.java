@@ -74,8 +74,7 @@ public class SubwayGraph {
     public static Set<String> listAllStations(){
         Set<String> allStations = new HashSet<String>();
         
-        List<Vertice> vs = subway.vertices;
-        Iterator<Vertice> iterator = vs.iterator();
+        Iterator<Vertice> iterator = subway.vertices.iterator();
         
         while(iterator.hasNext()) {
             Vertice v = iterator.next();

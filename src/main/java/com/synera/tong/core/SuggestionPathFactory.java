@@ -9,35 +9,35 @@ public class SuggestionPathFactory {
      * One SuggestionPath per line name, reused across calls, so stations for a line build up over
      * the life of the factory.
      */
-    private Map<String, SuggestionPath> line2Router = new HashMap<String, SuggestionPath>();
+    private Map<String, SuggestionPath> pathByLine = new HashMap<String, SuggestionPath>();
     
     private String preLine;
     
-    public SuggestionPath createSugPath(Router router, Router previous, Map<String, VLine> lineMap) {
+    public SuggestionPath createSugPath(Router vertex, Router edge, Map<String, VLine> lineMap) {
         String line = null;
-        if(previous != null) {
-            line = previous.getName();
+        if(edge != null) {
+            line = edge.getName();
         } else {
-            // With no previous router, the line from the last call is used again.
+            // With no edge, the line from the last call is used again.
             line = preLine;
         }
         SuggestionPath sugPath = null;
         
-        if(line2Router.containsKey(line)) {
-            sugPath = line2Router.get(line);
+        if(pathByLine.containsKey(line)) {
+            sugPath = pathByLine.get(line);
         } else {
             sugPath = new SuggestionPath(lineMap.get(line));
-            line2Router.put(line, sugPath);
+            pathByLine.put(line, sugPath);
         }
         
         preLine = line;
         
-        sugPath.addStation(router.getV());
+        sugPath.addStation(vertex.getV());
         
-        if(previous != null) {
-            // previous must hold an edge; both of its ends are added.
-            sugPath.addStation(previous.getEdge().getV1());
-            sugPath.addStation(previous.getEdge().getV2());
+        if(edge != null) {
+            // edge must hold an edge; both of its ends are added.
+            sugPath.addStation(edge.getEdge().getV1());
+            sugPath.addStation(edge.getEdge().getV2());
         }
         
         return sugPath;

@@ -34,9 +34,7 @@ public class SvgReader {
 		
 		try {
 			//读取svg文件并逐个解析标签
-			XmlPullParserFactory pullParserFactory;
-			pullParserFactory = XmlPullParserFactory.newInstance();
-			XmlPullParser parser = pullParserFactory.newPullParser(); 
+			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser(); 
 			// The whole asset is loaded into memory and handed to the parser as UTF-8 bytes.
 			String txt = getTxtFromAssets(context, filename);
 			
@@ -75,7 +73,7 @@ public class SvgReader {
 							// The line must already be in the map, so a line's path has to come
 							// before its "g" group in the document. Otherwise line is null when
 							// stations are added.
-							line = (VLine)lineMap.get(lineName);
+							line = lineMap.get(lineName);
 							inStation = true;
 						}
 							
@@ -170,16 +168,15 @@ public class SvgReader {
 	 */
 	private String getTxtFromAssets(Context context, String filename) {
 		// Returns an empty string when the asset cannot be opened or read.
-		String Result = "";
+		String result = "";
 		try (InputStream inputReader = context.getAssets().open(filename)) {
 			// The whole file, available() bytes, is read before the stream closes.
-			int lenght = inputReader.available();  
-		       byte[]  buffer = new byte[lenght];  
+		       byte[]  buffer = new byte[inputReader.available()];  
 		       new DataInputStream(inputReader).readFully(buffer);  
-		       Result = new String(buffer,"utf8");  
+		       result = new String(buffer,"utf8");  
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		return Result;
+		return result;
 	}
 }

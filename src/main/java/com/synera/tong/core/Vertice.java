@@ -118,7 +118,7 @@ public class Vertice implements Comparable<Vertice> {
 	/**
 	 * Returns true when the vertex has not been visited yet.
 	 */
-	boolean inVisited() {
+	boolean isUnvisited() {
 		return !this.visited;
 	}
 	public String getCx() {

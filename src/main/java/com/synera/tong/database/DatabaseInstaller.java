@@ -49,13 +49,13 @@ public final class DatabaseInstaller {
 
 		// transfer bytes from the inputfile to the outputfile; both streams close on every path
 		try (InputStream myInput = new FileInputStream(path);
-				OutputStream myOutput1 = new FileOutputStream(outFileName)) {
+				OutputStream outputStream = new FileOutputStream(outFileName)) {
 
 			byte[] buffer = new byte[400000];
 			int length;
 			// read() returns -1 at end of stream, which ends the loop.
 			while ((length = myInput.read(buffer)) > 0) {
-				myOutput1.write(buffer, 0, length);
+				outputStream.write(buffer, 0, length);
 			}
 
 		} catch (FileNotFoundException e) {
@@ -93,10 +93,8 @@ public final class DatabaseInstaller {
 				}
 			}
 
-			SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path,
+			return SQLiteDatabase.openOrCreateDatabase(path,
 					null);
-
-			return database;
 		} catch (FileNotFoundException e) {
 			Log.e("Database", "File not found");
 			e.printStackTrace();

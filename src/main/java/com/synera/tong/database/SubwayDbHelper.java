@@ -17,9 +17,9 @@ public final class SubwayDbHelper extends SQLiteOpenHelper {
 		this(context, name, 5);
 	}
 	
-	private SubwayDbHelper(Context context, String name, int quantity) {
+	private SubwayDbHelper(Context context, String name, int version) {
 
-		// quantity and factory are not passed on; the version is fixed at 5.
+		// version and factory are not passed on; the version is fixed at 5.
 		this(context, name, null, 5);
 	}
 

@@ -6,12 +6,6 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public final class RelativeTime {
-	static {
-		String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五",
-				"星期六"};
-		String[] dayNames = {"日", "一", "二", "三", "四", "五", "六"};
-	}
-
 	/**
 	 * SimpleDateFormat is not thread-safe, so each thread gets its own formatter.
 	 */
@@ -30,8 +24,8 @@ public final class RelativeTime {
 				if (today.getTimeInMillis() - relative.getTime() < 60 * 1000)
 					text = "刚刚";
 				else {
-					long minuts = (today.getTimeInMillis() - relative.getTime()) / (60 * 1000);
-					text = Math.max(minuts, 1) + "分钟前";
+					long minutes = (today.getTimeInMillis() - relative.getTime()) / (60 * 1000);
+					text = Math.max(minutes, 1) + "分钟前";
 				}
 			} else
 				text = hour + "小时前";
@@ -51,8 +45,8 @@ public final class RelativeTime {
 					if (today.getTimeInMillis() - relative.getTime() < 60 * 1000)
 						text = "刚刚";
 					else {
-						long minuts = (today.getTimeInMillis() - relative.getTime()) / (60 * 1000);
-						text = Math.max(minuts, 1) + "分钟前";
+						long minutes = (today.getTimeInMillis() - relative.getTime()) / (60 * 1000);
+						text = Math.max(minutes, 1) + "分钟前";
 					}
 				} else
 					text = hour + "小时前";

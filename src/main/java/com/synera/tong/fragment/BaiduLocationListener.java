@@ -21,7 +21,7 @@ public final class BaiduLocationListener implements BDLocationListener {
     @Override
     public final void onReceiveLocation(BDLocation bdLocation) {
         PoiSearch poiSearch = PoiSearch.newInstance();
-        poiSearch.setOnGetPoiSearchResultListener(fragment.refreshTask);
+        poiSearch.setOnGetPoiSearchResultListener(fragment.stationSearchListener);
         poiSearch.searchNearby(new PoiNearbySearchOption().keyword("地铁站")
                 .location(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude())).radius(5000).pageCapacity(1));
     }

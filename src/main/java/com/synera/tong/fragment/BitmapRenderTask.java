@@ -25,8 +25,7 @@ public final class BitmapRenderTask implements Runnable {
 				.getPicture().getWidth(),
 				 SubwayFragment.homepageActivity.getSvgOfSubway().getPicture()
 						.getHeight(), Bitmap.Config.RGB_565);
-		final android.graphics.Bitmap bitmap = fragment.subwayBitmap;
-		final Canvas canvas = new Canvas(bitmap);
+		final Canvas canvas = new Canvas(fragment.subwayBitmap);
 		canvas.drawColor(Color.WHITE);
 		canvas.drawPicture(SubwayFragment.homepageActivity.getSvgOfSubway().getPicture());
 		canvas.save();

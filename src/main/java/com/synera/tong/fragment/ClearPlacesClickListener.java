@@ -20,8 +20,8 @@ final class ClearPlacesClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		this.confirmDialog.dismiss();
 		// Both saved places are overwritten with empty strings, then the map selection is cleared.
-		oftenLocation.subwayFragment.mP.setString("COMMON_PLACE_HOME", "");
-		oftenLocation.subwayFragment.mP.setString("COMMON_PLACE_COMPANY", "");
+		oftenLocation.subwayFragment.metroParameter.setString("COMMON_PLACE_HOME", "");
+		oftenLocation.subwayFragment.metroParameter.setString("COMMON_PLACE_COMPANY", "");
 		oftenLocation.subwayFragment.clearSubway();
 	}
 }

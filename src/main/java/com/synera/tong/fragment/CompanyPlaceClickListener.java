@@ -23,7 +23,7 @@ final class CompanyPlaceClickListener implements View.OnClickListener {
 		this.confirmDialog.dismiss();
 		// Stores the station under COMMON_PLACE_COMPANY. The map selection is cleared only after
 		// the toast is shown.
-		oftenLocation.subwayFragment.mP.setString("COMMON_PLACE_COMPANY", oftenLocation.subwayFragment.subwayImageView.selectedStartStation());
+		oftenLocation.subwayFragment.metroParameter.setString("COMMON_PLACE_COMPANY", oftenLocation.subwayFragment.subwayImageView.selectedStartStation());
 
 		SubwayFragment.homepageActivity.showToast("设置成功");
 

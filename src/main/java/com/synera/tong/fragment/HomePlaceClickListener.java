@@ -23,7 +23,7 @@ final class HomePlaceClickListener implements View.OnClickListener {
 
 		// The stored value is whatever selectedStartStation returns at tap time. clearSubway runs
 		// afterwards.
-		oftenLocation.subwayFragment.mP.setString("COMMON_PLACE_HOME", oftenLocation.subwayFragment.subwayImageView.selectedStartStation());
+		oftenLocation.subwayFragment.metroParameter.setString("COMMON_PLACE_HOME", oftenLocation.subwayFragment.subwayImageView.selectedStartStation());
 		SubwayFragment.homepageActivity.showToast("设置成功");
 		oftenLocation.subwayFragment.clearSubway();
 	}

@@ -23,18 +23,18 @@ final class IntentRouteRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.type == 1) {
-            final String intStr = intent.getStringExtra("content");
+            final String content = intent.getStringExtra("content");
             String strArr[];
             // "A到B" is a route from A to B; anything else is a single station
-            if (intStr.contains("到")) {
-                strArr = intStr.split("到");
+            if (content.contains("到")) {
+                strArr = content.split("到");
                 // Any other part count is ignored. "A到B到C" gives three parts, and "A到" gives one
                 // because split drops trailing empty strings.
                 if (strArr.length == 2) {
                         fragment.searchRoute(strArr[0], strArr[1], true);
                 }
             } else {
-                fragment.searchRoute(intStr, null, false);
+                fragment.searchRoute(content, null, false);
             }
 
         } else if (this.type == 2) {

@@ -243,7 +243,6 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 		
 		poiSearch.setOnGetPoiSearchResultListener(new LocationPoiSearchListener(this));
 		int searchRadius=5000;
-		category.equals("地铁站");
 		
 		poiSearch.searchNearby((new PoiNearbySearchOption().keyword(category)).location(searchCenter).radius(searchRadius).pageCapacity(10));   
 	}
@@ -295,7 +294,6 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 			((RelativeLayout.LayoutParams)locationButtonLayout.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.layout_location_select_info);
 			((RelativeLayout.LayoutParams)zoomLayout.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.layout_location_select_info);
 
-			walkingRouteResult.getRouteLines().get(0);
 			RouteMarkerClickListener mapRouteMarkerListener=new RouteMarkerClickListener(this,baiduMap);
 			baiduMap.setOnMarkerClickListener(mapRouteMarkerListener);
 			mapRouteMarkerListener.setData(walkingRouteResult.getRouteLines().get(0));
@@ -451,15 +449,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 	}
 	
 	/**
-	 * R here is a local matrix that shadows the resource class within this method. values[0] is
-	 * the azimuth in radians, from -π to π, and becomes -180 to 180 degrees.
+	 * values[0] is the azimuth in radians, from -π to π, and becomes -180 to 180 degrees.
 	 */
 	public static void updateAzimuth(LocationFragment fragment)
 	{		
-		float[] R = new float[9];
+		float[] rotationMatrix = new float[9];
 	    float[] values = new float[3];
-	    SensorManager.getRotationMatrix(R, null, fragment.accelerometerValues, fragment.magnetometerValues);
-	    SensorManager.getOrientation(R, values); 
+	    SensorManager.getRotationMatrix(rotationMatrix, null, fragment.accelerometerValues, fragment.magnetometerValues);
+	    SensorManager.getOrientation(rotationMatrix, values); 
 	    values[0] = (float) Math.toDegrees(values[0]);
 	    fragment.azimuth=values[0];
 	    

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.polites.android.GestureImageView;
 
 import java.util.List;
 
@@ -16,9 +15,9 @@ import java.util.List;
 public final class PoiResultHandler extends Handler {
 
 	private PoiSearchListener listener;
-	private List results;
+	private List<PoiInfo> results;
 
-	public PoiResultHandler(final PoiSearchListener listener, final List results) {
+	public PoiResultHandler(final PoiSearchListener listener, final List<PoiInfo> results) {
 		this.listener = listener;
 		this.results = results;
 	}
@@ -33,11 +32,10 @@ public final class PoiResultHandler extends Handler {
 			return;
 		}
 		// Only the first POI is considered, and only if its name matches a known station.
-		String name = ((PoiInfo) this.results.get(0)).name;
+		String name = this.results.get(0).name;
 		if (this.listener.fragment.stations.contains(name)) {
 			this.listener.fragment.nearbySubwayTextView.setText(name);
 			final int selectCount = this.listener.fragment.subwayImageView.selectedCount();
-			final GestureImageView subwayImageView = this.listener.fragment.subwayImageView;
 			// The fade-in runs only when subwayImageView.selectedCount() returns 0 and the layout is still
 			// hidden, so repeated results don't restart the animation.
 			if (selectCount == 0 && this.listener.fragment.nearbySubwayLayout.getVisibility() != View.VISIBLE) {

@@ -36,8 +36,7 @@ public final class PoiSearchListener implements OnGetPoiSearchResultListener {
 				if (arrayList.size() > 0) {
 					// A Handler built without a Looper binds to the calling thread's Looper, so
 					// this callback needs a thread that has one.
-					final PoiResultHandler handler = new PoiResultHandler(this, arrayList);
-					handler.sendEmptyMessage(0);
+					new PoiResultHandler(this, arrayList).sendEmptyMessage(0);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class SearchFragment extends Fragment {
     public static HomepageActivity homepageActivity;
 
     public String[] stationArr;
-    public Set<String> mSet;
+    public Set<String> stationNames;
     public List<Map<String, Object>> historyItems = new ArrayList<>();
 
     /**
@@ -93,7 +93,7 @@ public class SearchFragment extends Fragment {
         // Null when the intent carries no stationArr extra.
         stationArr = getActivity().getIntent().getStringArrayExtra("stationArr");
 
-        mSet = new HashSet<>();
+        stationNames = new HashSet<>();
         layoutInflater = getLayoutInflater();
 
         ListView historyListView = (ListView) view.findViewById(R.id.list_history);

@@ -6,17 +6,17 @@ package com.synera.tong.fragment;
 public final class SelectStationRunnable implements Runnable {
 
    private SubwayFragment fragment;
-   private String startStation;
+   private String stationName;
    private boolean isStart;
 
-   SelectStationRunnable(final SubwayFragment fragment, final String startStation, final boolean isStart)
+   SelectStationRunnable(final SubwayFragment fragment, final String stationName, final boolean isStart)
    {
       this.fragment = fragment;
-      this.startStation = startStation;
+      this.stationName = stationName;
       this.isStart = isStart;
    }
 
    public final void run() {
-      fragment.subwayImageView.selectStation(this.startStation, this.isStart);
+      fragment.subwayImageView.selectStation(this.stationName, this.isStart);
    }
 }

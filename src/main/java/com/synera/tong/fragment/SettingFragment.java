@@ -106,7 +106,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             intent.setClass(mHomepageActivity, HighQualityActivity.class);
             startActivity(intent);
         } else if (v.getId() == lL_stars.getId()) {
-			Intent intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id="
 							+ mHomepageActivity.getPackageName()));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

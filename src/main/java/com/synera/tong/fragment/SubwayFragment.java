@@ -71,7 +71,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	 * onCreate and used by many methods, so it must be set before onCreateView runs.
 	 */
 	public static HomepageActivity homepageActivity;
-	public MetroParameter mP;
+	public MetroParameter metroParameter;
 
 	// View
 	private RelativeLayout subwayLayout; // 地铁图根容器
@@ -96,7 +96,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	private LinearLayout lineDetailLayout; // 各个线路明细布局
 	public ListView lineListView; // 全地铁线路列表
 	public LinearLayout compatibilityLayout; // 兼容模式布局
-	private Handler hideLayoutHandler = new VisibilityHandler(this); // 隐藏布局Handler
+	private Handler showLayoutHandler = new VisibilityHandler(this); // 显示兼容模式布局Handler
 	// Bottom
 	private TextView subwayClearTextView; // 清除结果按钮
 	private Button testButton; // 测试按钮
@@ -126,16 +126,16 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	/** 填入车站后的语法 */
 	private String stationsTemplate;
 	private int searchState = 0;
-	BaiduLocationListener scrollListener = new BaiduLocationListener(
+	BaiduLocationListener locationListener = new BaiduLocationListener(
 			this);
-	PoiSearchListener refreshTask = new PoiSearchListener(this);
+	PoiSearchListener stationSearchListener = new PoiSearchListener(this);
 	/** 支持线路的车站集合 */
 	public Set<String> stations = new HashSet<String>();
 
 	int cancelTag = 0;
 	private SQLiteDatabase database;
 
-	public void startLoadingStations() {
+	public void clearFirstUseFlag() {
 		new Thread(new FirstUseRunnable(this)).start();
 	}
 
@@ -181,7 +181,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 			ContentValues values = new ContentValues();
 			values.put("startStation", start);
 			values.put("endStation", end);
-			values.put("city", mP.getArea());
+			values.put("city", metroParameter.getArea());
 			// The search time is stored as epoch milliseconds written as a decimal string.
 			values.put("searchTime", Long.toString(System.currentTimeMillis()));
 			db.insert("history", null, values);
@@ -239,27 +239,27 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				saveSearchHistory(null, arriveStationName);
 			}
 		} else {
-			final String startID = resolveStationName(start);
+			final String startName = resolveStationName(start);
 
-			if (startID == null) {
+			if (startName == null) {
 				Toast.makeText(getActivity(), "没有找到 " + start + " 站",
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			final String endID = resolveStationName(end);
+			final String endName = resolveStationName(end);
 
-			if (endID == null) {
+			if (endName == null) {
 				Toast.makeText(getActivity(), "没有找到 " + end + " 站",
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if (isNeedSaveHistory) {
-				saveSearchHistory(startID, endID);
+				saveSearchHistory(startName, endName);
 			}
 
 			new Handler().postDelayed(new SearchPathRunnable(SubwayFragment.this,
-					startID, endID), 200);
+					startName, endName), 200);
 		}
 	}
 
@@ -295,37 +295,34 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		// B, "'A','B','" becomes "'A','B'", a list ready for an SQL IN clause. The list must hold
 		// at least one name without a ".", otherwise the substring end is negative.
 		String arrStations = stationSubmissonBuffer.substring(0,
-				stationSubmissonBuffer.length() - 2).toString();
+				stationSubmissonBuffer.length() - 2);
 		// 计算耗时时间
-		totalTimes = calculateTransferTime(resultInfoList, arrStations,
+		totalTimes = calculateRouteMinutes(resultInfoList, arrStations,
 				transfers);
 
-		int realTotalTime = 0; // 耗时分钟
 		StringBuffer lineBuffer = new StringBuffer();
 		lineBuffer.append("'");
 		for (String lineName2 : lineNames) {
 			lineBuffer.append(lineName2 + "','");
 		}
-		realTotalTime = totalTimes;
-		String arrLines = lineBuffer.substring(0, lineBuffer.length() - 2)
-				.toString();
+		String arrLines = lineBuffer.substring(0, lineBuffer.length() - 2);
 		distance = MetroUtil.queryDistance(arrStations);
 		System.out.println("==距离==" + distance);
 		int distanceLine = MetroUtil.queryDistance(arrLines);
-		int tempDistance = 0;
+		int fareDistance = 0;
 		// 北京且经过含T的站时按车站计算里程
-		if (mP.getArea().equals("北京") && arrStations.contains("T")) {
-			tempDistance = distance;
+		if (metroParameter.getArea().equals("北京") && arrStations.contains("T")) {
+			fareDistance = distance;
 		} else {
-			tempDistance = distanceLine;
+			fareDistance = distanceLine;
 		}
 		price = MetroUtil.calculatePrice(subwayImageView, lineNames, transfers,
-				resultInfoList, tempDistance, mP.getArea());
+				resultInfoList, fareDistance, metroParameter.getArea());
 		// A time of 0 can mean a failed lookup, so it is shown as 未知 rather than 0分钟.
-		if (realTotalTime == 0) {
+		if (totalTimes == 0) {
 			totalTimeTextView.setText("未知");
 		} else {
-			totalTimeTextView.setText(realTotalTime + "分钟");
+			totalTimeTextView.setText(totalTimes + "分钟");
 		}
 		totalStationTextView.setText((stationCount - 1) + "站"); // 减去终点站
 		DecimalFormat dfmt = new DecimalFormat("0.0");
@@ -384,7 +381,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	public final boolean resetImageIfCityLineHidden() {
+	public final boolean resetImageIfCityLineShown() {
 		// While one line is shown, its name is visible; clearLine() goes back to the whole map.
 		if (cityLineTextView.getVisibility() == View.VISIBLE) {
 
@@ -580,15 +577,14 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("stationName", subwayImageView.selectedStation());
 			startActivity(intent);
 		}  else if (v.getId() == alwaysUseLocationTextView.getId()) {
-			AlertDialog alertDialog = new AlertDialog.Builder(
+			new AlertDialog.Builder(
 					new ContextThemeWrapper(homepageActivity,
 							R.style.AlertDialogCustom)).setTitle("设置常用地点，查询路线更方便")
 					.setItems(
 							new String[] {
 									"把" + subwayImageView.selectedStartStation() + "设置为家",
 									"把" + subwayImageView.selectedStartStation() + "设置为公司",
-									"清空常用地点" }, new OftenLocation(this)).create();
-			alertDialog.show();
+									"清空常用地点" }, new OftenLocation(this)).create().show();
 		} else if (v.getId() == suggestRouterLineTextView.getId()) {
 			subwayImageView.suggestionSearch(true);
 			suggestRouterLineTextView.setBackgroundColor(Color
@@ -624,28 +620,28 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	/** The route's minutes, counted as showRouteResult counts them; 0 when unknown. */
 	public final int routeMinutes(List<StationItem> resultInfoList) {
 		int transfers = 0;
-		StringBuffer stations = new StringBuffer("'");
+		StringBuffer quotedStations = new StringBuffer("'");
 		for (StationItem resultInfo : resultInfoList) {
 			if (!resultInfo.getName().contains(".")) {
-				stations.append(resultInfo.getName() + "','");
+				quotedStations.append(resultInfo.getName() + "','");
 				if (resultInfo.isTransfer()) {
 					transfers++;
 				}
 			}
 		}
-		return calculateTransferTime(resultInfoList, stations.substring(0, stations.length() - 2), transfers);
+		return calculateRouteMinutes(resultInfoList, quotedStations.substring(0, quotedStations.length() - 2), transfers);
 	}
 
 	/**
 	 * 计算耗时
 	 * 
-	 * @param userInputStations
+	 * @param quotedStations
 	 *            经过的站名
 	 * @param transferTimes
 	 *            换乘次数
 	 */
-	private int calculateTransferTime(List<StationItem> routeInfos,
-			String userInputStations, int transferTimes) {
+	private int calculateRouteMinutes(List<StationItem> routeInfos,
+			String quotedStations, int transferTimes) {
 		String city = MetroParameter.getInstance(getActivity())
 				.getArea();
 		database = SQLiteDatabase.openOrCreateDatabase(
@@ -653,7 +649,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		Cursor cursor = database
 				.rawQuery(
 						"SELECT b.stationName,b.lineName,b.terminal,b.firstTime,b.lastTime FROM station a,station_time b where a.id=b.stationId and a.city=? and a.stationName in ("
-								+ userInputStations + ")",
+								+ quotedStations + ")",
 						new String[] { city });
 		if (cursor == null) {
 			return 0;
@@ -698,24 +694,24 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				List<StationInfo> arrive = resultMap.get(station.get(i + 1));
 				try {
 					// 取最小时间
-					int distance = 60;
+					int gapMinutes = 60;
 					for (StationInfo start : depart) {
 
 						for (StationInfo end : arrive) {
 							// In Beijing, a pair whose terminals are 西直门 and 积水潭, in either order,
 							// is fixed at 2 minutes and skips the time comparison.
-							if (mP.getArea().equals(
+							if (metroParameter.getArea().equals(
 									"北京")
 									&& start.getTerminal().equals("西直门")
 									&& end.getTerminal().equals("积水潭")) {
-								distance = 2;
+								gapMinutes = 2;
 								continue;
 							}
-							if (mP.getArea().equals(
+							if (metroParameter.getArea().equals(
 									"北京")
 									&& start.getTerminal().equals("积水潭")
 									&& end.getTerminal().equals("西直门")) {
-								distance = 2;
+								gapMinutes = 2;
 								continue;
 							}
 
@@ -732,7 +728,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 												- df.parse(end.getFirstTime()).getTime())
 												/ 60000;
 
-										distance = distance < t ? distance : t;
+										gapMinutes = gapMinutes < t ? gapMinutes : t;
 
 									}
 
@@ -747,7 +743,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 														.getTime())
 												/ 60000;
 
-										distance = distance < t2 ? distance : t2;
+										gapMinutes = gapMinutes < t2 ? gapMinutes : t2;
 									}
 								} catch (ParseException e) {
 									e.printStackTrace();
@@ -759,7 +755,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 
 					// Any exception while scanning a pair shows a toast naming the next station,
 					// and the whole route time becomes 0, which shows as 未知.
-					totalTime += distance == 60 ? 2 : distance;
+					totalTime += gapMinutes == 60 ? 2 : gapMinutes;
 				} catch (Exception e) {
 
 					e.printStackTrace();
@@ -782,14 +778,14 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mP = MetroParameter.getInstance(getActivity());
+		metroParameter = MetroParameter.getInstance(getActivity());
 		homepageActivity = (HomepageActivity) getActivity();
 		if (MetroParameter.getInstance(getActivity()).getBoolean(
 				"FIRST_USE_ONCE", true)) {
-			// On first use only, the station loading also runs 2 seconds after creation.
+			// On first use only, the flag is also cleared 2 seconds after creation.
 			new Handler().postDelayed(new FirstUseRunnable(this), 2000);
 		}
-		new Handler().postDelayed(new EmptyRunnable(this), 1000);
+		new Handler().postDelayed(new LocateOnceRunnable(this), 1000);
 	}
 
 	@Override
@@ -801,7 +797,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		subwayImageView = (GestureImageView) subwayLayout
 				.findViewById(R.id.image);
 		// Compatibility mode draws the map in software. Layer types exist only from Honeycomb on.
-		if (mP.getBoolean(
+		if (metroParameter.getBoolean(
 				"COMPATIBILITY_MODE", false) == true) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				subwayImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -818,7 +814,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		// 显示当前城市文本
 		curCityTextView = (TextView) subwayLayout
 				.findViewById(R.id.text_subway_city);
-		curCityTextView.setText(mP.getArea());
+		curCityTextView.setText(metroParameter.getArea());
 
 		// 显示路线信息
 		searchResultTopLayout = (RelativeLayout) subwayLayout
@@ -859,10 +855,10 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 硬件加速可用
 			compatibilityLayout.setVisibility(View.GONE);
-			// Any pending hide message is removed first, so only one hide runs, 8 seconds after
+			// Any pending message is removed first, so the layout is shown once, 8 seconds after
 			// this view is created.
-			hideLayoutHandler.removeMessages(0); // 屏蔽隐藏兼容模式布局消息
-			hideLayoutHandler.sendEmptyMessageDelayed(0,
+			showLayoutHandler.removeMessages(0);
+			showLayoutHandler.sendEmptyMessageDelayed(0,
 					8000);
 		}
 
@@ -914,9 +910,9 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		xieChengLogoImageView.setOnClickListener(this);
 		// 绘制地铁图
 		new Thread(new BitmapRenderTask(this)).start();
-		cityName = mP.getArea();
+		cityName = metroParameter.getArea();
 
-		startLoadingStations();
+		clearFirstUseFlag();
 		homepageActivity.hideSearchRouterLayout();
 		homepageActivity.hideGeneralStationInfoLayout();
 		homepageActivity.showBottomTab();
@@ -967,17 +963,17 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 加载语法
 	 */
-	static void loadSubwayMap(SubwayFragment activity) {
+	static void loadStationGrammar(SubwayFragment fragment) {
 		// 加载通用车站
-		activity.stationGrammar = MetroUtil.readAssetFile(
-				activity.getActivity(), "stations.abnf", "utf-8");
+		fragment.stationGrammar = MetroUtil.readAssetFile(
+				fragment.getActivity(), "stations.abnf", "utf-8");
 		// The grammar is copied, so the replacements below change only the template and leave
 		// stationGrammar as read.
-		activity.stationsTemplate = new String(activity.stationGrammar);
+		fragment.stationsTemplate = new String(fragment.stationGrammar);
 
 		StringBuffer buffer = new StringBuffer();
 		StringBuffer buffer2 = new StringBuffer();
-		for (String ss : activity.stations) {
+		for (String ss : fragment.stations) {
 			buffer.append(ss + "|");
 			// Names already ending in 站 are not given a second 站.
 			if (!ss.endsWith("站")) {
@@ -995,13 +991,10 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		// station, or the end index is negative.
 		String s2 = buffer2.substring(0, buffer2.lastIndexOf("|"));
 
-		activity.stationsTemplate = activity.stationsTemplate.replace(
+		fragment.stationsTemplate = fragment.stationsTemplate.replace(
 				"m1", s);
-		activity.stationsTemplate = activity.stationsTemplate
+		fragment.stationsTemplate = fragment.stationsTemplate
 				.replace("m2", s2);
-		MetroParameter metroParameter = activity.mP;
-		TextUtils.isEmpty(metroParameter.getVoiceGrammerId(metroParameter
-				.getArea()));
 	}
 
 }

@@ -62,8 +62,7 @@ public class SubwayFragmentExt extends Fragment {
 		String result = "";
 		try (InputStream is = getActivity().getAssets()
 					.open("beijing.svg")) {
-			int lenght = is.available();
-			byte[] buffer = new byte[lenght];
+			byte[] buffer = new byte[is.available()];
 			new DataInputStream(is).readFully(buffer);
 			result = new String(buffer, "utf8");
 		} catch (Exception e) {

@@ -14,18 +14,18 @@ import java.util.List;
 public final class SubwayItemClickListener implements AdapterView.OnItemClickListener {
 
 	private SubwayFragment fragment;
-	private List al;
+	private List<VLine> lines;
 
-	public SubwayItemClickListener(SubwayFragment f, List mAl) {
+	public SubwayItemClickListener(SubwayFragment f, List<VLine> lines) {
 		fragment = f;
-		al = mAl;
+		this.lines = lines;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// The row id, not the position, indexes into al.
-		VLine item = (VLine) al.get((int)id);
+		// The row id, not the position, indexes into lines.
+		VLine item = lines.get((int)id);
 		fragment.subwayImageView.showLine(item.getName());
 		fragment.lineListView.setVisibility( View.INVISIBLE);
 

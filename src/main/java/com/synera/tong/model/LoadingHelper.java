@@ -39,7 +39,6 @@ public class LoadingHelper {
         if (!showing || ((Activity) loadingView.getContext()).isFinishing()) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             loadingView = inflater.inflate(R.layout.framework_loading_layout, null);
-            loadingView.findViewById(R.id.framework_loading_message);
             View layout = loadingView.findViewById(R.id.framework_loding_layout);
             layout.setOnTouchListener(new ConsumeTouchListener());
             activity.addContentView(loadingView,

@@ -35,7 +35,7 @@ public class BasePoiOverlay implements BaiduMap.OnMarkerClickListener {
 		poiResult = result;
 	}
 
-	public PoiResult getPoiOverlay() {
+	public PoiResult getPoiResult() {
 		return poiResult;
 	}
 

@@ -30,7 +30,6 @@ public final class ConfirmDialog extends Dialog
 		confirmButton = (Button) findViewById(R.id.confirm_dialog_confirm);
 		cancelButton = (Button) findViewById(R.id.confirm_dialog_cancel);
 		messageView.setText(message);
-		findViewById(R.id.confirm_dialog_line);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 	}

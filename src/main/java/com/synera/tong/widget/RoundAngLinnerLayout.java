@@ -73,10 +73,10 @@ public class RoundAngLinnerLayout extends LinearLayout
 		{
 			// 获取半径属性
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.round_angle);
-			cornerRadius = typedArray.getDimensionPixelSize(0, cornerRadius);
+			cornerRadius = typedArray.getDimensionPixelSize(R.styleable.round_angle_round_radius, cornerRadius);
 			// Defaults to true from XML, but stays false without attributes, so views built in
 			// code round the bottom corners.
-			topRounded = typedArray.getBoolean(1, true);
+			topRounded = typedArray.getBoolean(R.styleable.round_angle_round_top, true);
 			typedArray.recycle();
 		}
 
@@ -100,7 +100,7 @@ public class RoundAngLinnerLayout extends LinearLayout
 		{
 			// The reused bitmap still holds the previous frame, so it is cleared to transparent
 			// first.
-			bitmap.eraseColor(0);
+			bitmap.eraseColor(Color.TRANSPARENT);
 		}
 
 		Canvas bmpCanvas = new Canvas(bitmap);
@@ -128,7 +128,7 @@ public class RoundAngLinnerLayout extends LinearLayout
 			path.moveTo(viewWidth, cornerRadius);
 			path.lineTo(viewWidth, 0);
 			path.lineTo(viewWidth - cornerRadius, 0);
-			path.arcTo(new RectF(viewWidth - cornerRadius * 2, 0, viewWidth, cornerRadius * 2 + 0), -90, 90);
+			path.arcTo(new RectF(viewWidth - cornerRadius * 2, 0, viewWidth, cornerRadius * 2), -90, 90);
 			path.close();
 			bmpCanvas.drawPath(path, cornerPaint);
 		}
@@ -139,7 +139,7 @@ public class RoundAngLinnerLayout extends LinearLayout
 			path.moveTo(0, viewHeight - cornerRadius);
 			path.lineTo(0, viewHeight);
 			path.lineTo(cornerRadius, viewHeight);
-			path.arcTo(new RectF(0, viewHeight - cornerRadius * 2, cornerRadius * 2 + 0, getHeight()), 90, 90);
+			path.arcTo(new RectF(0, viewHeight - cornerRadius * 2, cornerRadius * 2, getHeight()), 90, 90);
 			path.close();
 			bmpCanvas.drawPath(path, cornerPaint);
 

@@ -53,8 +53,6 @@ public class LoadingOverlay {
 		if (!showing || ((Activity) overlay.getContext()).isFinishing()) {
 			overlay = LayoutInflater.from(activity).inflate(R.layout.framework_loading_layout, null);	
 			
-			overlay.findViewById(R.id.framework_loading_message);
-			
 			View loadingLayout=(View) overlay.findViewById(R.id.framework_loding_layout); 
 			// Consuming every touch on the layout keeps taps from reaching views under the
 			// overlay.

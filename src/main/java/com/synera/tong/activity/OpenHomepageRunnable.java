@@ -5,9 +5,9 @@ import android.content.Intent;
 /**
  * Opens the home page and finishes the splash screen, so Back does not return to it.
  */
-final class startRunnable implements Runnable {
+final class OpenHomepageRunnable implements Runnable {
 	private SplashActivity activity;
-	startRunnable(SplashActivity activity) {
+	OpenHomepageRunnable(SplashActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-final class FeedbackTips implements View.OnClickListener
+final class FeedbackCommitClickListener implements View.OnClickListener
 {
     private FeedBackActivity mFeedBackActivity;
     private EditText mEditText;
 
-    FeedbackTips(FeedBackActivity feedBackActivity, EditText editText)
+    FeedbackCommitClickListener(FeedBackActivity feedBackActivity, EditText editText)
     {
         mFeedBackActivity = feedBackActivity;
         mEditText = editText;

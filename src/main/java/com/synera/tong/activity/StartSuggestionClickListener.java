@@ -10,9 +10,9 @@ import com.synera.tong.R;
  * Copies the tapped suggestion into the start field, taking the name from the row's
  * text_station_name view rather than from adapter data.
  */
-public final class autoCompleteStarttxtClick implements AdapterView.OnItemClickListener {
+public final class StartSuggestionClickListener implements AdapterView.OnItemClickListener {
     private SearchActivity searchActivity;
-    public autoCompleteStarttxtClick(SearchActivity searchActivity){
+    public StartSuggestionClickListener(SearchActivity searchActivity){
         this.searchActivity = searchActivity;
     }
 

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
  * Hides the soft keyboard for the activity's window; HIDE_NOT_ALWAYS leaves it open when the user
  * opened it explicitly.
  */
-public final class HomeRunnable implements Runnable
+public final class HideKeyboardRunnable implements Runnable
 {
     private MyFragmentActivity myFragmentActivity;
 
-    HomeRunnable(MyFragmentActivity activity)
+    HideKeyboardRunnable(MyFragmentActivity activity)
     {
         myFragmentActivity = activity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Finishes the activity it was built with, whichever view was clicked.
  */
-final class CloseAd implements View.OnClickListener
+final class BackClickListener implements View.OnClickListener
 {
     private MyFragmentActivity myFragmentActivity;
 
-    CloseAd(MyFragmentActivity activity)
+    BackClickListener(MyFragmentActivity activity)
     {
         myFragmentActivity = activity;
     }

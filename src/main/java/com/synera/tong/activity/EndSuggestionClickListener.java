@@ -10,9 +10,9 @@ import com.synera.tong.R;
  * Copies the tapped suggestion into the end field, taking the name from the row's
  * text_station_name view rather than from adapter data.
  */
-public final class autoCompleteEndtxtClick implements AdapterView.OnItemClickListener {
+public final class EndSuggestionClickListener implements AdapterView.OnItemClickListener {
     private SearchActivity searchActivity;
-    public autoCompleteEndtxtClick(SearchActivity searchActivity){
+    public EndSuggestionClickListener(SearchActivity searchActivity){
         this.searchActivity = searchActivity;
     }
 
