@@ -20,7 +20,7 @@ public class CompatibleActivity extends MyFragmentActivity
         metroParameter = MetroParameter.getInstance(this);
         // Defaults to false when never stored.
         boolean compatibleAble = metroParameter.getBoolean("COMPATIBILITY_MODE", false);
-        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
+        switchButton = findViewById(R.id.switchbutton);
         switchButton.setOnCheckedChangeListener(new CompatibleModeListener(this));
         // A stored true shows checked, false or absent shows unchecked.
         if (compatibleAble)

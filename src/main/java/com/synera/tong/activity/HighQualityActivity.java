@@ -19,7 +19,7 @@ public class HighQualityActivity extends MyFragmentActivity
         navText("高清模式");
         metroParameter = MetroParameter.getInstance(this);
         boolean highQualityMode = metroParameter.getBoolean("HIGH_QUALITY_MODE", false);
-        switchButton = (SwitchButton) findViewById(R.id.switchbutton);
+        switchButton = findViewById(R.id.switchbutton);
         switchButton.setOnCheckedChangeListener(new HighQualityListener(this));
         // A stored true shows checked, false or absent shows unchecked.
         if (highQualityMode)

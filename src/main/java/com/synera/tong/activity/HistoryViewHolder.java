@@ -11,7 +11,7 @@ import com.synera.tong.R;
 final class HistoryViewHolder {
     TextView stationsText, timeText;
     public HistoryViewHolder(HistoryAdapter historyAdapter, View rowView) {
-        stationsText = (TextView) rowView.findViewById(R.id.text_history_item_stations);
-        timeText = (TextView) rowView.findViewById(R.id.text_history_item_time);
+        stationsText = rowView.findViewById(R.id.text_history_item_stations);
+        timeText = rowView.findViewById(R.id.text_history_item_time);
     }
 }

@@ -176,9 +176,9 @@ public class HomepageActivity extends MyFragmentActivity
         tabIcons = this.getResources().obtainTypedArray(R.array.homepage_tab_icons);
         tabTitles = getResources().getStringArray(R.array.homepage_tab_titles);
         inflater = LayoutInflater.from(this);
-        searchRouterLayout = (RelativeLayout) findViewById(R.id.layout_homepage_line_type);
-        generalStationLayout = (RelativeLayout) findViewById(R.id.layout_homepage_station_info);
-        myHomePageFragmentTabHost = (MyHomePageFragmentTabHost) findViewById(android.R.id.tabhost);
+        searchRouterLayout = findViewById(R.id.layout_homepage_line_type);
+        generalStationLayout = findViewById(R.id.layout_homepage_station_info);
+        myHomePageFragmentTabHost = findViewById(android.R.id.tabhost);
         mFragmentManager = getSupportFragmentManager();
         myHomePageFragmentTabHost.setup(this, mFragmentManager, R.id.realtabcontent);
         myHomePageFragmentTabHost.getTabWidget().setDividerDrawable(null);

@@ -136,10 +136,10 @@ public class MyFragmentActivity extends FragmentActivity {
     /*设置头文本*/
     public final void navText(String navText) {
         /*获得头文本*/
-        TextView textNavi = (TextView) findViewById(R.id.text_navi_title);
+        TextView textNavi = findViewById(R.id.text_navi_title);
         textNavi.setText(navText);
         /*获得关闭按钮*/
-        ImageView imageNavi = (ImageView) findViewById(R.id.image_navi_back);
+        ImageView imageNavi = findViewById(R.id.image_navi_back);
         imageNavi.setVisibility(View.VISIBLE);
         // Requires the current layout to contain text_navi_title and image_navi_back; otherwise
         // findViewById returns null and this throws. The back image is made visible here.

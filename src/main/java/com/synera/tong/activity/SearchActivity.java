@@ -52,18 +52,18 @@ public class SearchActivity extends MyFragmentActivity {
         navText("地铁站/路线");
         
         // 初始化控件
-        autoStartView = (AutoCompleteTextView) findViewById(R.id.edit_main_input_start);
-    	autoEndView = (AutoCompleteTextView) findViewById(R.id.edit_main_input_end);
+        autoStartView = findViewById(R.id.edit_main_input_start);
+    	autoEndView = findViewById(R.id.edit_main_input_end);
     	// A start station passed in is shown only as a hint. If the field is left empty,
     	// SearchClickListener falls back to mStart.
     	if(!TextUtils.isEmpty(mStart)) {
     		autoStartView.setHint(mStart);
     	}
 
-    	btn_Search =(Button) findViewById(R.id.btn_main_search_line);
+    	btn_Search =findViewById(R.id.btn_main_search_line);
     	
-    	iv_Clearstart=(ImageView) findViewById(R.id.image_main_clearstart);
-    	iv_Clearend=(ImageView) findViewById(R.id.image_main_clearend);
+    	iv_Clearstart=findViewById(R.id.image_main_clearstart);
+    	iv_Clearend=findViewById(R.id.image_main_clearend);
 
 
     	btn_Search.setOnClickListener(new SearchClickListener(this));
@@ -89,7 +89,7 @@ public class SearchActivity extends MyFragmentActivity {
         
         HistoryAdapter historyAdapter=new HistoryAdapter(this);
 
-        final ListView lvHistory =(ListView) this.findViewById(R.id.list_history);
+        final ListView lvHistory =this.findViewById(R.id.list_history);
 
         // initLoadingView already ran inside setContentView. This call adds another overlay, and
         // loadingView now points to the newer one.

@@ -52,11 +52,11 @@ extends MyFragmentActivity {
 			navText("切换城市");
 		} else if(fromActivity.equals("FlashActivity")) {
 			navText("选择城市");
-			ImageView closeButton = (ImageView) this.findViewById(R.id.image_navi_back);
+			ImageView closeButton = this.findViewById(R.id.image_navi_back);
 			closeButton.setVisibility(View.GONE);
 		}
 
-		currentCityImage = (ImageView) this.findViewById(R.id.image_selectcity_current);
+		currentCityImage = this.findViewById(R.id.image_selectcity_current);
 		updateCityMarker(metroParameter.getArea());
 	}
 

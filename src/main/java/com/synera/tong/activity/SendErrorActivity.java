@@ -23,13 +23,13 @@ public class SendErrorActivity extends MyFragmentActivity {
 		setContentView(R.layout.activity_send_error);
 		navText("路线报错");
 		
-		final CheckBox checkBoxLine = (CheckBox)findViewById(R.id.checkbox_errormsg_error_line);
-		final CheckBox checkBoxTicket = (CheckBox)findViewById(R.id.checkbox_errormsg_error_ticket);
-		final CheckBox checkBoxShow = (CheckBox)findViewById(R.id.checkbox_errormsg_error_show);
-		final CheckBox checkBoxTime = (CheckBox)findViewById(R.id.checkbox_errormsg_error_time);
+		final CheckBox checkBoxLine = findViewById(R.id.checkbox_errormsg_error_line);
+		final CheckBox checkBoxTicket = findViewById(R.id.checkbox_errormsg_error_ticket);
+		final CheckBox checkBoxShow = findViewById(R.id.checkbox_errormsg_error_show);
+		final CheckBox checkBoxTime = findViewById(R.id.checkbox_errormsg_error_time);
 		// The description field's id carries the checkbox_ prefix in the layout.
-		final EditText editError = (EditText)findViewById(R.id.checkbox_errormsg_desc);
-		Button btnCommit = (Button)findViewById(R.id.checkbox_errormsg_commit);
+		final EditText editError = findViewById(R.id.checkbox_errormsg_desc);
+		Button btnCommit = findViewById(R.id.checkbox_errormsg_commit);
 		
 		// The arguments go in the order line, show, time, ticket, which differs from the
 		// declaration order above. The listener's constructor must use the same order.

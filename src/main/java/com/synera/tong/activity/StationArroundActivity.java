@@ -59,7 +59,7 @@ public class StationArroundActivity extends MyFragmentActivity implements
         suggestionAdapter = new ArrayAdapter<String>(StationArroundActivity.this, android.R.layout.simple_dropdown_item_1line);
 
         //获取地图控件引用
-        mapView=(MapView)findViewById(R.id.bmapView);
+        mapView=findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
 
         if(NetworkUtils.isNetworkAvailable(this)) {

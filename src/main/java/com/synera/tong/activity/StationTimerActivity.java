@@ -74,22 +74,22 @@ public class StationTimerActivity extends MyFragmentActivity {
         // A missing extra shows in the title as "null".
         navText("首末车时间 ("+stationName+")");
         stationList = queryStationTimes(stationName);
-        TextView stationNameTxt = (TextView) findViewById(R.id.text_stationdetail_item_station);
+        TextView stationNameTxt = findViewById(R.id.text_stationdetail_item_station);
         stationNameTxt.setText(stationName);
         LayoutInflater inflater = getLayoutInflater();
-        LinearLayout timerLayout = (LinearLayout)findViewById(R.id.layout_stationdetail_time);
+        LinearLayout timerLayout = findViewById(R.id.layout_stationdetail_time);
         // Entries are taken in pairs: i fills the left half of a row and i+1 the right half, which
         // relies on the query's line-name order. With an odd count, the last row's right half
         // keeps its layout defaults.
         for(int i=0;i<stationList.size();i+=2) {
             View stationDetailItem = inflater.inflate(R.layout.item_stationdetail, null);
-            TextView lineNameText = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_line);
-            TextView terminalText1 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station1);
-            TextView firstTimeText1 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station1_firsttime);
-            TextView lastTimeText1 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station1_lasttime);
-            TextView terminalText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2);
-            TextView firstTimeText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_firsttime);
-            TextView lastTimeText2 = (TextView) stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_lasttime);
+            TextView lineNameText = stationDetailItem.findViewById(R.id.text_stationdetail_item_line);
+            TextView terminalText1 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station1);
+            TextView firstTimeText1 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station1_firsttime);
+            TextView lastTimeText1 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station1_lasttime);
+            TextView terminalText2 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station2);
+            TextView firstTimeText2 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_firsttime);
+            TextView lastTimeText2 = stationDetailItem.findViewById(R.id.text_stationdetail_item_station2_lasttime);
             lineNameText.setText(stationList.get(i).getLineName());
             String terminalAndDirection1 = stationList.get(i).getTerminal()+" 方向";
             SpannableString span1 = new SpannableString(terminalAndDirection1);

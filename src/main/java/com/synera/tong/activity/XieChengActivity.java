@@ -16,7 +16,7 @@ public class XieChengActivity extends MyFragmentActivity {
         setContentView(R.layout.activity_xie_cheng);
         // The title is set to empty text.
         navText("");
-        ImageView downloadBtn = (ImageView)findViewById(R.id.image_xiecheng_download);
+        ImageView downloadBtn = findViewById(R.id.image_xiecheng_download);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

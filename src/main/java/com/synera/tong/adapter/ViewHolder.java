@@ -16,8 +16,8 @@ final class ViewHolder
 
     public ViewHolder(SubwayLineAdapter subwayLineAdapter, View view)
     {
-        lineNameView = (TextView) view.findViewById(R.id.text_subway_oneline);
-        startEndView = (TextView) view.findViewById(R.id.text_subway_oneline_startend);
+        lineNameView = view.findViewById(R.id.text_subway_oneline);
+        startEndView = view.findViewById(R.id.text_subway_oneline_startend);
         colorView = view.findViewById(R.id.view_subway_oneline_color);
     }
 }

@@ -114,27 +114,27 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 		view.findViewById(R.id.text_magnetic);
 		view.findViewById(R.id.text_location);
 		
-		closeText=(TextView)view.findViewById(R.id.text_location_close);
-		txt_mapMode=(TextView)view.findViewById(R.id.text_location_map_mode);
-		infoLayout=(RelativeLayout)view.findViewById(R.id.layout_location_info);
-		poiListView=(ListView)view.findViewById(R.id.listview_location_info);
+		closeText=view.findViewById(R.id.text_location_close);
+		txt_mapMode=view.findViewById(R.id.text_location_map_mode);
+		infoLayout=view.findViewById(R.id.layout_location_info);
+		poiListView=view.findViewById(R.id.listview_location_info);
 		
-		locationButtonLayout=(LinearLayout)view.findViewById(R.id.layout_location_loc);
-		zoomLayout=(LinearLayout)view.findViewById(R.id.layout_location_zoom);
-		zoomInButton=(Button)view.findViewById(R.id.btn_location_zoomin);
-		zoomOutButton=(Button)view.findViewById(R.id.btn_location_zoomout);
+		locationButtonLayout=view.findViewById(R.id.layout_location_loc);
+		zoomLayout=view.findViewById(R.id.layout_location_zoom);
+		zoomInButton=view.findViewById(R.id.btn_location_zoomin);
+		zoomOutButton=view.findViewById(R.id.btn_location_zoomout);
 		
-		btn_searchSubway=(Button)view.findViewById(R.id.btn_location_search_subway);
-		btn_searchBus=(Button)view.findViewById(R.id.btn_location_search_bus);
-		btn_searchRestaurant=(Button)view.findViewById(R.id.btn_location_search_restaurant);
-		btn_searchBank=(Button)view.findViewById(R.id.btn_location_search_bank);
-		btn_searchSupermarket=(Button)view.findViewById(R.id.btn_location_search_supermarket);
+		btn_searchSubway=view.findViewById(R.id.btn_location_search_subway);
+		btn_searchBus=view.findViewById(R.id.btn_location_search_bus);
+		btn_searchRestaurant=view.findViewById(R.id.btn_location_search_restaurant);
+		btn_searchBank=view.findViewById(R.id.btn_location_search_bank);
+		btn_searchSupermarket=view.findViewById(R.id.btn_location_search_supermarket);
 		
-		selectInfoLayout=(RelativeLayout)view.findViewById(R.id.layout_location_select_info);
-		placeLayout=(LinearLayout)view.findViewById(R.id.layout_location_place);
-		destNameText=(TextView)view.findViewById(R.id.text_location_dest_name);
-		destAddressText=(TextView)view.findViewById(R.id.text_location_dest_address);
-		destDistanceText=(TextView)view.findViewById(R.id.text_location_dest_distance);
+		selectInfoLayout=view.findViewById(R.id.layout_location_select_info);
+		placeLayout=view.findViewById(R.id.layout_location_place);
+		destNameText=view.findViewById(R.id.text_location_dest_name);
+		destAddressText=view.findViewById(R.id.text_location_dest_address);
+		destDistanceText=view.findViewById(R.id.text_location_dest_distance);
 		
 		zoomInButton.setOnClickListener(this);
 		zoomOutButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener,O
 		
 		locating=false;
 		
-		mapView=(MapView)view.findViewById(R.id.bmapView);
+		mapView=view.findViewById(R.id.bmapView);
 		baiduMap=mapView.getMap(); 
 		
 		// The saved coordinates are floats, and 0 in either one means no position has been saved.

@@ -80,15 +80,15 @@ public class SearchFragment extends Fragment {
 
         // The start station passed in is shown only as a hint, so the field itself stays empty.
         mStart = getActivity().getIntent().getStringExtra("start");
-        autoStartView = (AutoCompleteTextView) view.findViewById(R.id.edit_main_input_start);
-        autoEndView = (AutoCompleteTextView) view.findViewById(R.id.edit_main_input_end);
+        autoStartView = view.findViewById(R.id.edit_main_input_start);
+        autoEndView = view.findViewById(R.id.edit_main_input_end);
         if (!TextUtils.isEmpty(mStart)) {
             autoStartView.setHint(mStart);
         }
 
-        btn_Search = (Button) view.findViewById(R.id.btn_main_search_line);
-        iv_Clearstart = (ImageView) view.findViewById(R.id.image_main_clearstart);
-        iv_Clearend = (ImageView) view.findViewById(R.id.image_main_clearend);
+        btn_Search = view.findViewById(R.id.btn_main_search_line);
+        iv_Clearstart = view.findViewById(R.id.image_main_clearstart);
+        iv_Clearend = view.findViewById(R.id.image_main_clearend);
 
         // Null when the intent carries no stationArr extra.
         stationArr = getActivity().getIntent().getStringArrayExtra("stationArr");
@@ -96,7 +96,7 @@ public class SearchFragment extends Fragment {
         stationNames = new HashSet<>();
         layoutInflater = getLayoutInflater();
 
-        ListView historyListView = (ListView) view.findViewById(R.id.list_history);
+        ListView historyListView = view.findViewById(R.id.list_history);
 
         // Static field, overwritten by every onCreateView, so it refers to the most recent host.
         homepageActivity =(HomepageActivity) getActivity();

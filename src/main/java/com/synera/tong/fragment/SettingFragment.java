@@ -138,26 +138,26 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.fragment_settings, null);
 
-		lL_switchcity = (LinearLayout) mainView
+		lL_switchcity = mainView
 				.findViewById(R.id.layout_settings_switchcity);
-		lL_checkversion = (LinearLayout) mainView
+		lL_checkversion = mainView
 				.findViewById(R.id.layout_settings_checkversion);
-		lL_feedback = (LinearLayout) mainView
+		lL_feedback = mainView
 				.findViewById(R.id.layout_settings_feedback);
-		lL_about = (LinearLayout) mainView
+		lL_about = mainView
 				.findViewById(R.id.layout_settings_about);
-		lL_update_map = (LinearLayout) mainView
+		lL_update_map = mainView
 				.findViewById(R.id.layout_settings_update_map);
-		lL_stars = (LinearLayout) mainView
+		lL_stars = mainView
 				.findViewById(R.id.layout_settings_stars);
-		lL_yinsi = (LinearLayout) mainView
+		lL_yinsi = mainView
 				.findViewById(R.id.layout_settings_yinsi);
-		lL_yonghu = (LinearLayout) mainView
+		lL_yonghu = mainView
 				.findViewById(R.id.layout_settings_yonghu);
-        rL_compatible = (RelativeLayout) mainView.findViewById(R.id.layout_settings_compatible);
-        rL_high_quality = (RelativeLayout) mainView.findViewById(R.id.layout_settings_high_quality);
-        tv_quality_status = (TextView) mainView.findViewById(R.id.text_settings_high_quality_status);
-        tv_compatible_status = (TextView) mainView.findViewById(R.id.text_settings_compatible_status);
+        rL_compatible = mainView.findViewById(R.id.layout_settings_compatible);
+        rL_high_quality = mainView.findViewById(R.id.layout_settings_high_quality);
+        tv_quality_status = mainView.findViewById(R.id.text_settings_high_quality_status);
+        tv_compatible_status = mainView.findViewById(R.id.text_settings_compatible_status);
 
 		lL_switchcity.setOnClickListener(this);
 		lL_checkversion.setOnClickListener(this);

@@ -794,7 +794,7 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		// Inflate the layout for this fragment
 		subwayLayout = (RelativeLayout) inflater.inflate(
 				R.layout.fragment_subway, null);
-		subwayImageView = (GestureImageView) subwayLayout
+		subwayImageView = subwayLayout
 				.findViewById(R.id.image);
 		// Compatibility mode draws the map in software. Layer types exist only from Honeycomb on.
 		if (metroParameter.getBoolean(
@@ -806,51 +806,51 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 		subwayImageView.setActivity(homepageActivity);
 		subwayImageView
 				.setFragment(SubwayFragment.this);
-		subwaySearchImageView = (ImageView) subwayLayout
+		subwaySearchImageView = subwayLayout
 				.findViewById(R.id.image_main_showsearch);
-		allLineImageView = (ImageView) subwayLayout
+		allLineImageView = subwayLayout
 				.findViewById(R.id.image_main_oneline);
 
 		// 显示当前城市文本
-		curCityTextView = (TextView) subwayLayout
+		curCityTextView = subwayLayout
 				.findViewById(R.id.text_subway_city);
 		curCityTextView.setText(metroParameter.getArea());
 
 		// 显示路线信息
-		searchResultTopLayout = (RelativeLayout) subwayLayout
+		searchResultTopLayout = subwayLayout
 				.findViewById(R.id.text_subway_lineinfo);
-		start2endTextView = (TextView) subwayLayout
+		start2endTextView = subwayLayout
 				.findViewById(R.id.text_subway_info_start2end);
-		totalTimeTextView = (TextView) subwayLayout
+		totalTimeTextView = subwayLayout
 				.findViewById(R.id.text_subway_totaltime);
-		totalStationTextView = (TextView) subwayLayout
+		totalStationTextView = subwayLayout
 				.findViewById(R.id.text_subway_totalstation);
-		distanceTextView = (TextView) subwayLayout
+		distanceTextView = subwayLayout
 				.findViewById(R.id.text_subway_distance);
-		totalMoney = (TextView) subwayLayout
+		totalMoney = subwayLayout
 				.findViewById(R.id.text_subway_totalMoney);
 
-		lineDetailLayout = (LinearLayout) subwayLayout
+		lineDetailLayout = subwayLayout
 				.findViewById(R.id.text_subway_linedetail);
 		subwayLayout.findViewById(R.id.text_subway_expend_money);
 
-		subwayClearTextView = (TextView) subwayLayout
+		subwayClearTextView = subwayLayout
 				.findViewById(R.id.text_subway_clear);
 
-		testButton = (Button) subwayLayout.findViewById(R.id.test_button);
-		testButtonTwo = (Button) subwayLayout.findViewById(R.id.test_button2);
-		testButtonThree = (Button) subwayLayout.findViewById(R.id.test_button3);
-		testButtonFour = (Button) subwayLayout.findViewById(R.id.test_button4);
+		testButton = subwayLayout.findViewById(R.id.test_button);
+		testButtonTwo = subwayLayout.findViewById(R.id.test_button2);
+		testButtonThree = subwayLayout.findViewById(R.id.test_button3);
+		testButtonFour = subwayLayout.findViewById(R.id.test_button4);
 
-		voiceImageView = (ImageView) subwayLayout
+		voiceImageView = subwayLayout
 				.findViewById(R.id.image_main_voice);
 		// 全地铁图所有线路
-		lineListView = (ListView) subwayLayout.findViewById(R.id.listview_oneline);
+		lineListView = subwayLayout.findViewById(R.id.listview_oneline);
 
-		cityLineTextView = (TextView) subwayLayout
+		cityLineTextView = subwayLayout
 				.findViewById(R.id.text_subway_city_line);
 
-		compatibilityLayout = (LinearLayout) subwayLayout
+		compatibilityLayout = subwayLayout
 				.findViewById(R.id.layout_subway_compatibility);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 硬件加速可用
@@ -880,11 +880,11 @@ public class SubwayFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.text_subway_regular_place);
 		xieChengTextView = (TextView) homepageActivity.getRootView()
 				.findViewById(R.id.text_subway_xiecheng);
-		nearbySubwayLayout = (LinearLayout) subwayLayout
+		nearbySubwayLayout = subwayLayout
 				.findViewById(R.id.layout_subway_nearbysubway);
-		nearbySubwayTextView = (TextView) subwayLayout
+		nearbySubwayTextView = subwayLayout
 				.findViewById(R.id.text_subway_nearbysubway);
-		xieChengLogoImageView = (ImageView) subwayLayout
+		xieChengLogoImageView = subwayLayout
 				.findViewById(R.id.image_subway_xiecheng_logo);
 
 		subwaySearchImageView.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class SubwayFragmentExt extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_subway, container, false);
 
-		mGestureImageView = (GestureImageView) view.findViewById(R.id.image);
+		mGestureImageView = view.findViewById(R.id.image);
 
 		String str = getTxtFromAssets();
 		mSvg = new SVGBuilder().readFromString(str).build();

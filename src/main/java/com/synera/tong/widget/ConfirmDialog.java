@@ -24,11 +24,11 @@ public final class ConfirmDialog extends Dialog
 
 		super(context, R.style.dialog);
 		setContentView(R.layout.dialog_confirm);
-		messageView = (TextView) findViewById(R.id.confirm_dialog_content);
+		messageView = findViewById(R.id.confirm_dialog_content);
 		// Lets long messages scroll inside the text view.
 		messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		confirmButton = (Button) findViewById(R.id.confirm_dialog_confirm);
-		cancelButton = (Button) findViewById(R.id.confirm_dialog_cancel);
+		confirmButton = findViewById(R.id.confirm_dialog_confirm);
+		cancelButton = findViewById(R.id.confirm_dialog_cancel);
 		messageView.setText(message);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this));

@@ -53,7 +53,7 @@ public class LoadingOverlay {
 		if (!showing || ((Activity) overlay.getContext()).isFinishing()) {
 			overlay = LayoutInflater.from(activity).inflate(R.layout.framework_loading_layout, null);	
 			
-			View loadingLayout=(View) overlay.findViewById(R.id.framework_loding_layout); 
+			View loadingLayout=overlay.findViewById(R.id.framework_loding_layout); 
 			// Consuming every touch on the layout keeps taps from reaching views under the
 			// overlay.
 			loadingLayout.setOnTouchListener(new TouchConsumer());
